@@ -5,6 +5,7 @@ import android.content.Context
 
 import androidx.multidex.MultiDex
 import androidx.work.BackoffPolicy
+import androidx.work.Configuration
 import androidx.work.Constraints
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
@@ -30,7 +31,7 @@ import ke.co.cubemessenger.workers.GetOperationHoursWorker
 
 import okhttp3.ResponseBody
 
-class App : Application() {
+class App : Application(), Configuration.Provider {
 
     /**
      * Shared by both work requests, which wait until a connected network is available.
@@ -42,6 +43,11 @@ class App : Application() {
     companion object {
 
         private const val TAG = "ApplicationClass"
+
+        /**
+         * A system property that points the API, Directions and top-up hosts at another server.
+         */
+        const val SERVER_URL_SETTING = "cube.server.url"
 
         /**
          * The application instance, set in onCreate.
@@ -62,7 +68,8 @@ class App : Application() {
             // most one context is built.
             return geoApiContext ?: synchronized(this) {
                 geoApiContext ?: GeoApiContext.Builder()
-                        .apiKey(instance.getString(R.string.maps_api_key_no_restriction)).build()
+                        .apiKey(instance.getString(R.string.maps_api_key_no_restriction))
+                        .apply { System.getProperty(SERVER_URL_SETTING)?.let { baseUrlOverride(it) } }.build()
                         .apply {
                             BeeLog.d("Alex", "Api key set")
                             // Stored inside apply so the built context is published before it is
@@ -125,6 +132,11 @@ class App : Application() {
     }
 
     /**
+     * WorkManager initialises itself on demand from this, as no startup provider creates it first.
+     */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
+
+    /**
      * attachBaseContext is called before onCreate
      */
     override fun attachBaseContext(base: Context?) {
@@ -143,7 +155,9 @@ class App : Application() {
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
 
         // set api base url
-        BaseUrlConfig.setApiBaseUrl("https://api.courier.example/api/v1/")
+        val server = System.getProperty(SERVER_URL_SETTING)
+        BaseUrlConfig.apiBaseUrl = server?.let { "$it/api/v1/" } ?: "https://api.courier.example/api/v1/"
+        server?.let { BaseUrlConfig.topUpUrl = "$it/mpesa/topup" }
         // apply the new base url
         CubeApiService.changeApiBaseUrl()
         // Runs after the base URL is set, so Client and CubeApiService read the same value.
@@ -153,7 +167,7 @@ class App : Application() {
     private fun continueWithRestOfSetUp() {
         Client.init(object : Client.Config {
             override fun getContext(): Application = this@App
-            override fun getBaseUrl(): String = BaseUrlConfig.getApiBaseUrl()
+            override fun getBaseUrl(): String = BaseUrlConfig.apiBaseUrl
             override fun getToken(): String? {
                 return if (PrefUtils.instance().user != null) PrefUtils.instance().user?.token else null
             }

@@ -4,8 +4,8 @@ import android.graphics.drawable.Drawable
 import android.os.Parcel
 import ke.co.basecode.william.adapter.AdapterClick
 import ke.co.basecode.william.adapter.RecyclerItem
-import kotlinx.android.parcel.Parceler
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parceler
+import kotlinx.parcelize.Parcelize
 
 @Parcelize
 class MenuItem(val image: Int, var title: String?, var brief: String?, var imageDraw: Drawable? = null, override val id: Long = 0) : RecyclerItem, AdapterClick {

@@ -11,9 +11,9 @@ object MenuItemCell : Cell<RecyclerItem>() {
     /**
      * Only MenuItem is claimed, so other RecyclerItem types need another cell.
      */
-    override fun belongsTo(item: RecyclerItem?) = item is MenuItem
+    override fun belongsTo(item: RecyclerItem) = item is MenuItem
 
-    override fun bind(holder: RecyclerView.ViewHolder, item: RecyclerItem?, listener: AdapterListener?) {
+    override fun bind(holder: RecyclerView.ViewHolder, item: RecyclerItem, listener: AdapterListener?) {
         // If the item or holder has the wrong type, the row is left unbound and keeps its previous
         // content.
         if (item is MenuItem && holder is MenuItemViewHolder) {

@@ -1,6 +1,7 @@
 package ke.co.cubemessenger.api
 
 import com.google.gson.annotations.SerializedName
+import ke.co.basecode.model.Meta
 
 class BaseListResponse<T> {
     @SerializedName("meta")

@@ -7,4 +7,7 @@ object BaseUrlConfig {
     @Volatile
     var apiBaseUrl: String = "https://api.courier.example/api/v1/"
 
+    @Volatile
+    var topUpUrl: String = "https://api.courier.example/mpesa/topup"
+
 }

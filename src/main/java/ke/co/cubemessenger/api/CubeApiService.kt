@@ -1,5 +1,7 @@
 package ke.co.cubemessenger.api
 
+import android.os.Handler
+import android.os.Looper
 import ke.co.basecode.model.BaseResponseModel
 import ke.co.basecode.network.BaseResponseList
 import ke.co.basecode.network.NetworkUtils
@@ -152,6 +154,8 @@ interface CubeApiService {
             return Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(NetworkUtils.clientInstance)
+                // As on a device: callbacks run on the main thread on any JVM
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()

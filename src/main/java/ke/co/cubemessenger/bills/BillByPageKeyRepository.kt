@@ -42,7 +42,7 @@ class BillByPageKeyRepository(private val networkExecutor: Executor) {
         return Listing(
                 pagedList = livePagedList,
                 networkState = networkState,
-                initialLoadState = refreshState,
+                refreshState = refreshState,
                 refresh = refresh,
                 retry = {
                     dataSourceRepository.sourceLiveData.value?.retryAllFailed()

@@ -22,7 +22,7 @@ class BillDataSource(private var filter:String,
 
         // The initial load asks for firstPage with a fixed size of 10; params.requestedLoadSize is
         // not used here.
-        val apiCall = CubeApiService.instance.getPaginatedBills(firstPage,10, filter)
+        val apiCall = CubeApiService.getInstance().getPaginatedBills(firstPage,10, filter)
 
 
             try {
@@ -66,7 +66,7 @@ class BillDataSource(private var filter:String,
 
                 networkState.postValue(error)
                 initialLoadState.postValue(error)
-                requestFailureState?.postValue(failure)
+                getRequestFailureState()?.postValue(failure)
             }
 
     }
@@ -78,7 +78,7 @@ class BillDataSource(private var filter:String,
         networkState.postValue(NetworkState.LOADING)
 
 
-        val getReferredUsersCall = CubeApiService.instance.getPaginatedBills(params.key, params.requestedLoadSize, filter)
+        val getReferredUsersCall = CubeApiService.getInstance().getPaginatedBills(params.key, params.requestedLoadSize, filter)
 
         // enqueue returns at once; results arrive later through this callback.
         getReferredUsersCall.enqueue(object : Callback<BaseResponseList<Bill>> {

@@ -17,11 +17,11 @@ import ke.co.cubemessenger.courier.ui.CourierViewHolder
  */
 object CourierCell : Cell<RecyclerItem>() {
 
-    override fun belongsTo(item: RecyclerItem?): Boolean {
+    override fun belongsTo(item: RecyclerItem): Boolean {
         return item is Courier
     }
 
-    override fun bind(holder: RecyclerView.ViewHolder, item: RecyclerItem?, listener: AdapterListener?) {
+    override fun bind(holder: RecyclerView.ViewHolder, item: RecyclerItem, listener: AdapterListener?) {
         if (item is Courier && holder is CourierViewHolder) {
             holder.bind(item, listener)
         }
@@ -34,7 +34,7 @@ object CourierCell : Cell<RecyclerItem>() {
     }
 
     override fun holder(parent: ViewGroup): RecyclerView.ViewHolder {
-        return CourierViewHolder(viewOf(parent, type()), null, null)
+        return CourierViewHolder(parent.viewOf(type()), null, null)
     }
 
     override fun type(): Int {

@@ -100,7 +100,7 @@ abstract class BaseAdapter<M : Any>(private val retryCallback: () -> Unit, compa
     }
 
     interface ItemClickedListener {
-        fun onItemClicked(view: View, courier: Courier, position: Int)
+        fun onItemClicked(view: View, courier: Courier?, position: Int)
     }
 
 }

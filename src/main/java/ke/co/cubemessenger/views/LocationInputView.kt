@@ -185,6 +185,8 @@ class LocationInputView @JvmOverloads constructor(
         locationTIL.error = error;
     }
 
+    // android-all shows View's hidden method of this name, which the SDK's android.jar does not
+    @Suppress("VIRTUAL_MEMBER_HIDDEN")
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
 
     }

@@ -8,10 +8,10 @@ class LoadItem : RecyclerItem, AdapterClick {
     /**
      * The fixed id 1 makes every LoadItem the same DiffUtil item and equal to any other.
      */
-    override fun getId(): Long = 1
+    override val id: Long = 1
 
     override fun equals(other: Any?): Boolean {
-        return other != null && other is LoadItem && getId() == other.getId()
+        return other != null && other is LoadItem && id == other.id
     }
 
     override fun describeContents() = 0

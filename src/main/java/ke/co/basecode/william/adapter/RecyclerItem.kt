@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
  * Ids must be unique within a list, because DiffUtil treats equal ids as the same row.
  */
 interface RecyclerItem : Parcelable {
-    fun getId(): Long
+    val id: Long
     /**
      * Redeclared so items supply content equality, which areContentsTheSame uses.
      */
@@ -22,7 +22,7 @@ interface RecyclerItem : Parcelable {
 val BASE_DIFF_CALLBACK: DiffUtil.ItemCallback<RecyclerItem> =
         object : DiffUtil.ItemCallback<RecyclerItem>() {
             override fun areItemsTheSame(oldItem: RecyclerItem, newItem: RecyclerItem): Boolean {
-                return oldItem.getId() == newItem.getId();
+                return oldItem.id == newItem.id;
             }
 
             override fun areContentsTheSame(oldItem: RecyclerItem, newItem: RecyclerItem): Boolean {

@@ -25,7 +25,7 @@ class AdapterCourier(
     private var networkState: NetworkState? = null
 
     interface ItemClickedListener {
-        fun onItemClicked(view: View, courier: Courier, position: Int)
+        fun onItemClicked(view: View, courier: Courier?, position: Int)
     }
 
     init {

@@ -99,7 +99,7 @@ class AddItemsFragment : DialogFragment(), OnMapReadyCallback {
         // The add button is hidden when there are no destination inputs. It stays disabled while
         // the last input holds null, so a new input can only be added once the last one has a
         // place.
-        destinationsAdapter.getDestinationsLiveData().observe(viewLifecycleOwner, {
+        destinationsAdapter.destinationsLiveData.observe(viewLifecycleOwner, {
             if (it != null){
                 if(it.isEmpty()){
                     requireView().findViewById<Button>(R.id.add_another_destination_button).visibility = View.GONE
@@ -150,7 +150,7 @@ class AddItemsFragment : DialogFragment(), OnMapReadyCallback {
             val libraryPlaces =  ArrayList<Place>()
             // Null entries are inputs with no place chosen yet; they are left out of the saved
             // destinations.
-            for (place in destinationsAdapter.getDestinationsLiveData().getValue()!!) {
+            for (place in destinationsAdapter.destinationsLiveData.getValue()!!) {
                 if(place != null) {
                     libraryPlaces.add(place)
                 }
@@ -215,7 +215,7 @@ class AddItemsFragment : DialogFragment(), OnMapReadyCallback {
                                     BeeLog.d(TAG, "The waypoints size: " + waypoints.size)
                                     BeeLog.d(TAG, "The waypoints are: " + waypoints.joinToString(","))
 
-                                    val request = DirectionsApi.newRequest(App.geoApiContext)
+                                    val request = DirectionsApi.newRequest(App.getGeoApiContext())
                                         .origin(com.google.maps.model.LatLng(lastPlace1.latLng!!.latitude, lastPlace1.latLng!!.longitude))
                                         .destination(com.google.maps.model.LatLng(place.latLng!!.latitude, place.latLng!!.longitude))
                                         .mode(TravelMode.DRIVING)
@@ -243,9 +243,9 @@ class AddItemsFragment : DialogFragment(), OnMapReadyCallback {
                                             }
                                             // If no route comes back, the item is still added,
                                             // with distance and duration of 0. Sums are truncated
-                                            // to whole meters and seconds.
-                                            courierItem.distance = dist.toInt()
-                                            courierItem.duration = dura.toInt()
+                                            // to whole kilometres and minutes.
+                                            courierItem.distance = (dist / 1000.0).toInt()
+                                            courierItem.duration = (dura / 60.0).toInt()
                                             BeeLog.d(TAG, "Added courier item with distance ${courierItem.distance}")
                                             BeeLog.d(TAG, "Added courier item with duration ${courierItem.duration}")
                                             addCourierViewModel.addCourierItem(courierItem)

@@ -221,14 +221,14 @@ class AddItemsFragment2 : Fragment() {
 
             val courierItem = CourierItem(
                     itemType = radioType?.text.toString(),
-                    recipientName = requireView().findViewById<TextInputEditText>(R.id.recipient_edit_text).text.toString(),
-                    contactNumber = requireView().findViewById<TextInputEditText>(R.id.contact_edit_text).text.toString(),
+                    recipient = requireView().findViewById<TextInputEditText>(R.id.recipient_edit_text).text.toString(),
+                    recipientContact = requireView().findViewById<TextInputEditText>(R.id.contact_edit_text).text.toString(),
                     numberOfItems = requireView().findViewById<TextInputEditText>(R.id.number_of_items_edit_text).text.toString().toInt(),
                     note = requireView().findViewById<TextInputEditText?>(R.id.note_edit_text)?.text.toString(),
                     origin = addCourierViewModel.pickupLocation.value?.pickupPlace?.name,
                     destinations = destinationList.subList(0, destinationList.size),
-                    itemId = addCourierViewModel.currentCourierItemId.value!!.toLong(),
-                    isPerishable = requireView().findViewById<TextInputEditText>(R.id.perishable_edit_text)
+                    id = addCourierViewModel.currentCourierItemId.value!!.toLong(),
+                    fragileOrPerishable = requireView().findViewById<TextInputEditText>(R.id.perishable_edit_text)
                             .text.toString()
             )
 
@@ -257,7 +257,7 @@ class AddItemsFragment2 : Fragment() {
 
                         // The route runs from the pickup place to the last destination, by
                         // driving, with metric units and English text.
-                        val directionsRequest = DirectionsApi.newRequest(App.geoApiContext)
+                        val directionsRequest = DirectionsApi.newRequest(App.getGeoApiContext())
                                 .origin(LatLng(
                                         pickupLocation.latLng!!.latitude,
                                         pickupLocation.latLng!!.longitude

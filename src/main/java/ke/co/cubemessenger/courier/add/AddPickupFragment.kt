@@ -78,13 +78,13 @@ class AddPickupFragment : Fragment(), BlockingStep, OnMapReadyCallback {
         val serviceOperationHoursJson = sharedPreferences
                 .getString(getString(R.string.saved_courier_options_with_costing_key), "")
         serviceOperationHoursJson?:
-        App.getInstance().operationHours
+        App.instance.getOperationHours()
 
         // The view model is activity-scoped, so earlier input is restored when this step is shown
         // again. The setText below fires the watcher, which writes the same description back.
         val currentData = addCourierViewModel.pickupLocation.value
         if(currentData!=null){
-            view.findViewById<LocationInputView>(R.id.pickup_location_input_view).setLocation(currentData.pickupPlace)
+            view.findViewById<LocationInputView>(R.id.pickup_location_input_view).location = currentData.pickupPlace
             view.findViewById<TextInputEditText>(R.id.address_details_edit_text).setText(currentData.placeDescription)
         }
 

@@ -28,7 +28,7 @@ object CourierItemCell : Cell<RecyclerItem>() {
     }
 
     override fun holder(parent: ViewGroup): RecyclerView.ViewHolder =
-        CourierItemViewHolder(viewOf(parent, type()))
+        CourierItemViewHolder(parent.viewOf(type()))
 
     override fun type() = R.layout.cell_courier_item
 }

@@ -34,7 +34,7 @@ class InMemoryByPageKeyRepository(private val networkExecutor: Executor) {
         return Listing(
             pagedList = pagedList,
            networkState = networkState,
-            initialLoadState = initialLoadStatus,
+            refreshState = initialLoadStatus,
             refresh = {
                 sourceFactory.sourceLiveData.value?.invalidate()
             },

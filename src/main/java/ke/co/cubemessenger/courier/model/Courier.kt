@@ -210,7 +210,7 @@ data class Courier(
                     isExpanded = parcel.readInt() != 0,
                     stats = parcel.readInt().let { size ->
                         ArrayList<CourierItemStat>(size).apply {
-                            repeat(size) { add(CourierItemStat.CREATOR.createFromParcel(parcel)) }
+                            repeat(size) { add(parcelableCreator<CourierItemStat>().createFromParcel(parcel)) }
                         }
                     }
 

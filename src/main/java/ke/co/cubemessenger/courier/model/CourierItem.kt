@@ -21,7 +21,7 @@ class CourierItem(
 ) : RecyclerItem, AdapterClick {
 
     // Errand -> 3, Box -> 2, anything else -> 1
-    private var typeId = when {
+    var typeId = when {
         // The match ignores case, so "errand" and "BOX" also map to 3 and 2.
         itemType.equals("Errand", true) -> 3
         itemType.equals("Box", true) -> 2
@@ -32,28 +32,12 @@ class CourierItem(
      * last() throws NoSuchElementException on an empty list, so destinations must hold at least
      * one Place.
      */
-    private var destination = destinations.last()
+    var destination = destinations.last()
 
-    private var distance = 0
-    private var duration = 0
-    private var itemTotalDeliveryCost = 0.0
+    var distance = 0
+    var duration = 0
+    var itemTotalDeliveryCost = 0.0
     private var destinationVicinity: String? = ""
-
-    fun getDistance(): Int {
-        return distance
-    }
-
-    fun setDistance(distance: Int) {
-        this.distance = distance
-    }
-
-    fun getDestination(): Place {
-        return destination
-    }
-
-    fun setDestination(destination: Place) {
-        this.destination = destination
-    }
 
     fun getDestinationVicinity(): String? {
         return destinationVicinity
@@ -62,31 +46,6 @@ class CourierItem(
     fun setDestinationVicinity(destinationVicinity: String?) {
         this.destinationVicinity = destinationVicinity
     }
-
-    fun getDuration(): Int {
-        return duration
-    }
-
-    fun setDuration(duration: Int) {
-        this.duration = duration
-    }
-
-    fun getTypeId(): Int {
-        return typeId
-    }
-
-    fun setTypeId(typeId: Int) {
-        this.typeId = typeId
-    }
-
-    fun getItemTotalDeliveryCost(): Double {
-        return itemTotalDeliveryCost
-    }
-
-    fun setItemTotalDeliveryCost(itemTotalDeliveryCost: Double) {
-        this.itemTotalDeliveryCost = itemTotalDeliveryCost
-    }
-
 
     override fun hashCode(): Int {
         return id.hashCode()

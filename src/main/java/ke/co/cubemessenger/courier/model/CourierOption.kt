@@ -12,3 +12,10 @@ data class CourierOption(
     val pluralName: String,
     val icon: String
 ) : Parcelable
+
+/**
+ * The CREATOR that kotlin-parcelize generates is not visible to Kotlin code: read it by name.
+ */
+@Suppress("UNCHECKED_CAST")
+inline fun <reified T : Parcelable> parcelableCreator(): Parcelable.Creator<T> =
+    T::class.java.getField("CREATOR").get(null) as Parcelable.Creator<T>

@@ -117,7 +117,7 @@ data class DeliveryItem(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString()!!,
-                CourierOption.CREATOR.createFromParcel(parcel),
+                parcelableCreator<CourierOption>().createFromParcel(parcel),
                 ArrayList<Stop>().apply {
                     // Reads the count written before the stops, then reads that many stops inline.
                     // A count of 0 gives an empty list.

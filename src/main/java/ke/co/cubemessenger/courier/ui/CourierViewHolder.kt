@@ -40,7 +40,7 @@ import ke.co.cubemessenger.utilities.ViewAnimation
  */
 class CourierViewHolder constructor(
     var view: View,
-    glide: GlideRequests,
+    glide: GlideRequests?,
     itemClickedListener: AdapterCourier.ItemClickedListener?
 ) : RecyclerView.ViewHolder(view) {
     companion object {

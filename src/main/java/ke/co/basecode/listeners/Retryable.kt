@@ -1,0 +1,5 @@
+package ke.co.basecode.listeners
+
+interface Retryable {
+    fun retry()
+}

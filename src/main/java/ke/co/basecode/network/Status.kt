@@ -1,0 +1,7 @@
+package ke.co.basecode.network
+
+enum class Status {
+    RUNNING,
+    SUCCESS,
+    FAILED
+}

@@ -1,0 +1,9 @@
+package ke.co.cubemessenger;
+
+import com.bumptech.glide.request.RequestOptions;
+
+/**
+ * The request options type that GlideRequests keeps.
+ */
+public final class GlideOptions extends RequestOptions implements Cloneable {
+}

@@ -1,0 +1,40 @@
+// Stand-in for Google Maps' SupportMapFragment: a Fragment whose view is a stand-in MapView.
+package com.google.android.gms.maps;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SupportMapFragment extends Fragment {
+    private final List<OnMapReadyCallback> waiting = new ArrayList<>();
+    private MapView mapView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mapView = new MapView(inflater.getContext());
+        mapView.onCreate(savedInstanceState);
+        for (OnMapReadyCallback callback : waiting) {
+            mapView.getMapAsync(callback);
+        }
+        waiting.clear();
+        return mapView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    /** Asked before the view exists, the map is handed out once it does. */
+    public void getMapAsync(OnMapReadyCallback callback) {
+        if (mapView == null) waiting.add(callback);
+        else mapView.getMapAsync(callback);
+    }
+}

@@ -1,5 +1,7 @@
 package ke.co.cubemessenger
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -10,6 +12,7 @@ import ke.co.cubemessenger.ui.login.User
 import ke.co.cubemessenger.utilities.PrefUtils
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Idles the main looper until the condition holds; network answers arrive from other threads. */
@@ -30,7 +33,18 @@ fun signInAs(email: String, password: String = "secret123"): User {
     return user
 }
 
-fun launchMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+/**
+ * Starts the launcher activity on a device whose network is up and validated, as WorkManager's
+ * network constraint asks on API 26+, so the background fetches that App enqueued run.
+ */
+fun launchMain(): MainActivity {
+    val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+    val capabilities = NetworkCapabilities()
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
+    return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+}
 
 fun MainActivity.navHost() =
     supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment

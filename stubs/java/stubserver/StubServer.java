@@ -67,8 +67,9 @@ public final class StubServer {
         server.stop(0);
     }
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws InterruptedException {
         System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 8080).url());
+        Thread.currentThread().join(); // serves until the process is stopped
     }
 
     private static BufferedReader resource(String name) {

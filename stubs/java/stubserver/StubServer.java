@@ -126,6 +126,13 @@ public final class StubServer {
             case "POST auth/signIn": return signIn(form);
             case "POST auth/signUp": return signUp(form);
             case "POST password/create": return passwordReset(form);
+            // the catalogue that App fetches at start, before anyone signs in
+            case "GET courierOptions": {
+                JsonObject answer = list(seed.getAsJsonArray("courierOptions"));
+                if ("true".equals(query.get("withCostVariables"))) answer.add("costVariables", costVariables());
+                return answer;
+            }
+            case "GET operationHours": return list(seed.getAsJsonArray("operationHours"));
             default: break;
         }
         String header = exchange.getRequestHeaders().getFirst("Authorization");
@@ -138,12 +145,6 @@ public final class StubServer {
                 user.addProperty("receiveNotification", Boolean.parseBoolean(form.get("receiveNotification")));
                 return model(userJson(user, token), "Preference saved");
             case "GET balance": return model(account(user.get("clientId").getAsLong()), "OK");
-            case "GET courierOptions": {
-                JsonObject answer = list(seed.getAsJsonArray("courierOptions"));
-                if ("true".equals(query.get("withCostVariables"))) answer.add("costVariables", costVariables());
-                return answer;
-            }
-            case "GET operationHours": return list(seed.getAsJsonArray("operationHours"));
             case "POST calculateDeliveryCost": return model(bookings.estimate(user, json(body)), "OK");
             case "POST deliveries": return model(bookings.book(user, json(body)), "Delivery booked");
             case "GET deliveries":

@@ -236,7 +236,7 @@ public final class StubServer {
 
     /** The user as the app parses it; the token is "" where the user is only named in a booking. */
     JsonObject userJson(JsonObject user, String token) {
-        JsonObject out = pick(user, "id", "name", "email", "phone");
+        JsonObject out = pick(user, "id", "name", "email", "phone", "receiveNotification");
         out.addProperty("token", token);
         out.add("role", find(seed.getAsJsonArray("roles"), "name", user.get("role").getAsString()));
         out.add("client", pick(find(seed.getAsJsonArray("clients"), "id", user.get("clientId").toString()), "id", "name", "type"));

@@ -1,7 +1,9 @@
 package ke.co.cubemessenger
 
+import java.lang.reflect.Method
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.internal.bytecode.Sandbox
 import stubserver.StubServer
 
 /**
@@ -19,5 +21,15 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         server = StubServer.start(port)
         System.setProperty(App.SERVER_URL_SETTING, server!!.url())
         super.runChild(method, notifier)
+    }
+
+    /** WorkManager and its constraint trackers are process-wide singletons: drop the last test's, so this test's App starts its own. */
+    override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        for ((name, fields) in mapOf("androidx.work.impl.WorkManagerImpl" to listOf("sDelegatedInstance", "sDefaultInstance"),
+                "androidx.work.impl.constraints.trackers.Trackers" to listOf("sInstance"))) {
+            val type = sandbox.robolectricClassLoader.loadClass(name)
+            fields.forEach { type.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+        }
+        super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 }

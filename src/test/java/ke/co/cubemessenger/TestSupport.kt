@@ -43,3 +43,16 @@ fun MainActivity.navigate(id: Int) {
 }
 
 fun <T : View> Fragment.view(id: Int): T = requireView().findViewById(id)
+
+/**
+ * A device's working network is validated, Robolectric's is not: without this, work that needs a
+ * connected network (App's two fetches) never runs. Waits until WorkManager listens for changes.
+ */
+fun validateNetwork() {
+    val manager = App.instance.getSystemService(android.net.ConnectivityManager::class.java)
+    waitFor("WorkManager's network callback") { shadowOf(manager).networkCallbacks.isNotEmpty() }
+    val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+    shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+}

@@ -70,7 +70,7 @@ abstract class BaseAdapter<M : Any>(private val retryCallback: () -> Unit, compa
                 // sat.
                 notifyItemRemoved(itemCount)
             } else {
-                notifyItemInserted(itemCount)
+                notifyItemInserted(itemCount - 1)
             }
         } else if (hasExtraRow && previousState !== newNetworkState) {
             notifyItemChanged(itemCount - 1)

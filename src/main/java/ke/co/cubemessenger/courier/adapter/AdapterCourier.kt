@@ -101,7 +101,7 @@ class AdapterCourier(
                 // With 10 couriers the row was at 10, and itemCount is now 10.
                 notifyItemRemoved(itemCount)
             } else {
-                notifyItemInserted(itemCount)
+                notifyItemInserted(itemCount - 1)
             }
         } else if (newExtraRow && previousState !== newNetworkState) {
             // Only a different state instance (!==) refreshes the existing last row.

@@ -56,3 +56,9 @@ fun validateNetwork() {
     shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
     shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
 }
+
+/** Books one box delivery with a stop for the signed-in user, the body keyed as the confirm step sends it. */
+fun bookDelivery(): ke.co.cubemessenger.courier.model.Courier = CubeApiService.getInstance().submitCourierOrder(
+    """{"urgent":false,"originName":"Office","scheduleDate":"2030-01-07","scheduleTime":"10:00","items":[{"courierOptionId":2,
+    "distance":6,"duration":15,"quantity":1,"recipientName":"Ann","recipientContact":"0711000000","destinationName":"Depot",
+    "stops":[{"stop_name":"Bank","stop_latitude":-1.28,"stop_longitude":36.82}]}]}""").execute().body()!!.data!!

@@ -57,3 +57,22 @@ fun MainActivity.navigate(id: Int) {
 }
 
 fun <T : View> Fragment.view(id: Int): T = requireView().findViewById(id)
+
+/**
+ * A device's working network is validated, Robolectric's is not: without this, work that needs a
+ * connected network (App's two fetches) never runs. Waits until WorkManager listens for changes.
+ */
+fun validateNetwork() {
+    val manager = App.instance.getSystemService(android.net.ConnectivityManager::class.java)
+    waitFor("WorkManager's network callback") { shadowOf(manager).networkCallbacks.isNotEmpty() }
+    val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+    shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+}
+
+/** Books one box delivery with a stop for the signed-in user, the body keyed as the confirm step sends it. */
+fun bookDelivery(): ke.co.cubemessenger.courier.model.Courier = CubeApiService.getInstance().submitCourierOrder(
+    """{"urgent":false,"originName":"Office","scheduleDate":"2030-01-07","scheduleTime":"10:00","items":[{"courierOptionId":2,
+    "distance":6,"duration":15,"quantity":1,"recipientName":"Ann","recipientContact":"0711000000","destinationName":"Depot",
+    "stops":[{"stop_name":"Bank","stop_latitude":-1.28,"stop_longitude":36.82}]}]}""").execute().body()!!.data!!

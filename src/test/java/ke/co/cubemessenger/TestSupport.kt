@@ -1,7 +1,5 @@
 package ke.co.cubemessenger
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -12,7 +10,6 @@ import ke.co.cubemessenger.ui.login.User
 import ke.co.cubemessenger.utilities.PrefUtils
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Idles the main looper until the condition holds; network answers arrive from other threads. */
@@ -33,16 +30,9 @@ fun signInAs(email: String, password: String = "secret123"): User {
     return user
 }
 
-/**
- * Starts the launcher activity on a device whose network is up and validated, as WorkManager's
- * network constraint asks on API 26+, so the background fetches that App enqueued run.
- */
+/** Starts the launcher activity on a device whose network works (see validateNetwork). */
 fun launchMain(): MainActivity {
-    val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-    val capabilities = NetworkCapabilities()
-    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-    shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
+    validateNetwork()
     return Robolectric.buildActivity(MainActivity::class.java).setup().get()
 }
 
@@ -69,6 +59,7 @@ fun validateNetwork() {
     shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
     shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
     shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    shadowOf(manager).networkCallbacks.forEach { it.onCapabilitiesChanged(manager.activeNetwork!!, capabilities) }
 }
 
 /** Books one box delivery with a stop for the signed-in user, the body keyed as the confirm step sends it. */

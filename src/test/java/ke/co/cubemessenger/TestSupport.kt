@@ -43,3 +43,10 @@ fun MainActivity.navigate(id: Int) {
 }
 
 fun <T : View> Fragment.view(id: Int): T = requireView().findViewById(id)
+
+/** Whether any text view in the activity's window (the screen or a snackbar) shows the text. */
+fun MainActivity.shows(text: String): Boolean {
+    fun View.has(): Boolean = (this is android.widget.TextView && this.text.toString() == text) ||
+        (this is android.view.ViewGroup && (0 until childCount).any { getChildAt(it).has() })
+    return window.decorView.has()
+}

@@ -67,3 +67,10 @@ fun bookDelivery(): ke.co.cubemessenger.courier.model.Courier = CubeApiService.g
     """{"urgent":false,"originName":"Office","scheduleDate":"2030-01-07","scheduleTime":"10:00","items":[{"courierOptionId":2,
     "distance":6,"duration":15,"quantity":1,"recipientName":"Ann","recipientContact":"0711000000","destinationName":"Depot",
     "stops":[{"stop_name":"Bank","stop_latitude":-1.28,"stop_longitude":36.82}]}]}""").execute().body()!!.data!!
+
+/** Whether any text view in the activity's window (the screen or a snackbar) shows the text. */
+fun MainActivity.shows(text: String): Boolean {
+    fun View.has(): Boolean = (this is android.widget.TextView && this.text.toString() == text) ||
+        (this is android.view.ViewGroup && (0 until childCount).any { getChildAt(it).has() })
+    return window.decorView.has()
+}

@@ -87,12 +87,13 @@ class BillsFragment : Fragment(), BaseAdapter.ItemClickedListener {
         })
         billsViewModel.networkState.observe(viewLifecycleOwner, {
             BeeLog.d(TAG, "NetworkState changed ${it?.msg}")
-            // Every FAILED emission shows a Snackbar; its action retries the current listing only.
+            // Every FAILED emission shows a Snackbar; its action reloads the current listing, as a retried
+            // first page would fill the list that was observed empty.
             if (it.status == Status.FAILED) {
                 BeeLog.d(TAG, "Status.FAILED")
                 Snackbar.make(list, R.string.failed_to_load, Snackbar.LENGTH_SHORT)
                     .setAction(R.string.retry) {
-                        billsViewModel.retry()
+                        billsViewModel.refresh()
                     }
                     .show()
             }

@@ -103,8 +103,9 @@ class CourierFragment : Fragment(), AdapterCourier.ItemClickedListener {
         courierViewModel.networkState.observe(viewLifecycleOwner, {
             if (it.status == Status.FAILED) {
                 Snackbar.make(binding.list, R.string.failed_to_load, Snackbar.LENGTH_SHORT)
+                    // Reloads: a retried first page would fill the list that was observed empty.
                     .setAction(R.string.retry) {
-                        courierViewModel.retry()
+                        courierViewModel.refresh()
                     }
                     .show()
             }

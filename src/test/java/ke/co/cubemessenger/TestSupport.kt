@@ -43,3 +43,51 @@ fun MainActivity.navigate(id: Int) {
 }
 
 fun <T : View> Fragment.view(id: Int): T = requireView().findViewById(id)
+
+/** This view and every view under it, depth first. */
+fun View.descendants(): List<View> =
+    listOf(this) + if (this is android.view.ViewGroup) (0 until childCount).flatMap { getChildAt(it).descendants() } else emptyList()
+
+/** The text of the newest snackbar in the activity, or null. */
+fun MainActivity.snackbarText(): String? = window.decorView.descendants()
+    .lastOrNull { it.id == com.google.android.material.R.id.snackbar_text }?.let { (it as android.widget.TextView).text.toString() }
+
+fun MainActivity.tapSnackbarAction() {
+    window.decorView.descendants().last { it.id == com.google.android.material.R.id.snackbar_action }.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Taps the main menu tile with this title, once the menu shows it, and returns the screen it opens. */
+fun MainActivity.tapTile(title: String): Fragment {
+    var tile: View? = null
+    waitFor("tile $title") {
+        tile = currentFragment().view?.descendants()?.firstOrNull {
+            it.id == R.id.lyt_parent && it.findViewById<android.widget.TextView>(R.id.title).text.toString() == title
+        }
+        tile != null
+    }
+    tile!!.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    return currentFragment()
+}
+
+/** A pull-down on the layout: calls the refresh listener that the screen set, as the gesture's end does. */
+fun androidx.swiperefreshlayout.widget.SwipeRefreshLayout.pullToRefresh() {
+    val field = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+    field.isAccessible = true
+    (field.get(this) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+}
+
+/** Books [count] deliveries through the API as [email], each with the body ConfirmCostFragment builds for one 5 km envelope. */
+fun bookAs(email: String, count: Int = 1): List<ke.co.cubemessenger.courier.model.Courier> {
+    signInAs(email)
+    val item = org.json.JSONObject().put("destinationName", "Westlands").put("destinationFormattedAddress", "Westlands, Nairobi")
+        .put("destinationLatitude", -1.2676).put("destinationLongitude", 36.8108).put("distance", 5).put("duration", 10)
+        .put("fragileOrPerishable", "No").put("stops", org.json.JSONArray()).put("note", "").put("recipientName", "Ann")
+        .put("recipientContact", "0712345678").put("quantity", 1).put("courierOptionId", 1).put("itemTotalDeliveryCost", 375.84)
+    val body = org.json.JSONObject().put("urgent", false).put("originName", "Kilimani").put("addressDetails", "Gate B")
+        .put("originVicinity", "Kilimani").put("originFormattedAddress", "Kilimani, Nairobi").put("originLatitude", -1.2921)
+        .put("originLongitude", 36.7836).put("scheduleDate", "2030-01-07").put("scheduleTime", "10:00")
+        .put("estimatedCost", 375.84).put("items", org.json.JSONArray().put(item)).put("maintenance", "maintenance")
+    return (1..count).map { CubeApiService.getInstance().submitCourierOrder(body.toString()).execute().body()!!.data!! }
+}

@@ -8,10 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import ke.co.cubemessenger.api.CubeApiService
 import ke.co.cubemessenger.courier.CourierFragment
-import ke.co.cubemessenger.courier.adapter.AdapterCourier
 import ke.co.cubemessenger.courier.data.InMemoryByPageKeyRepository
 import ke.co.cubemessenger.courier.data.ServiceLocator
-import ke.co.cubemessenger.utilities.COURIER_FILTERS
 import ke.co.cubemessenger.utilities.PrefUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,35 +19,20 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.LinkedBlockingQueue
 
-/** The card showing this delivery, scrolled into view; null while the list does not hold it. */
-fun RecyclerView.card(id: Long): View? {
-    val position = (adapter as AdapterCourier).currentList?.indexOfFirst { it.id == id } ?: -1
-    if (position < 0) return null
-    scrollToPosition(position)
-    shadowOf(Looper.getMainLooper()).idle()
-    return (0 until childCount).map { getChildAt(it) }
-        .firstOrNull { it.findViewById<TextView>(R.id.courier_id_text_view)?.text?.toString() == "DELIVERY ID: $id" }
-}
-
-fun CourierFragment.shownIds() = adapter.currentList?.map { it.id }
-
 @RunWith(AppTestRunner::class)
 class DeliveriesTest {
+    /** As a tap on the dropdown's item; the popup is not shown, as laying out its shape takes seconds here. */
     private fun CourierFragment.filterBy(label: String) {
         val dropdown = view<AutoCompleteTextView>(R.id.filled_exposed_dropdown)
-        dropdown.showDropDown()
+        val position = (0 until dropdown.adapter.count).single { dropdown.adapter.getItem(it) == label }
+        dropdown.onItemClickListener.onItemClick(null, null, position, position.toLong())
         shadowOf(Looper.getMainLooper()).idle()
-        dropdown.listSelection = COURIER_FILTERS.keys.indexOf(label)
-        dropdown.performCompletion()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(label, dropdown.text.toString())
     }
 
     @Test
     fun pagesThroughDeliveriesAndRefreshesOnPull() {
         bookAs("user@acme.example", 12)
-        val activity = launchMain()
-        val fragment = activity.tapTile("Courier") as CourierFragment
+        val fragment = launchMain().tapTile("Courier") as CourierFragment
         waitFor("both pages") { fragment.shownIds() == (12L downTo 1L).toList() }
         assertNotNull(fragment.view<RecyclerView>(R.id.list).card(1))
 

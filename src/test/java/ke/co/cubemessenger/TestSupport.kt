@@ -91,3 +91,15 @@ fun bookAs(email: String, count: Int = 1): List<ke.co.cubemessenger.courier.mode
         .put("estimatedCost", 375.84).put("items", org.json.JSONArray().put(item)).put("maintenance", "maintenance")
     return (1..count).map { CubeApiService.getInstance().submitCourierOrder(body.toString()).execute().body()!!.data!! }
 }
+
+/** The card showing this delivery, scrolled into view; null while the list does not hold it. */
+fun androidx.recyclerview.widget.RecyclerView.card(id: Long): View? {
+    val position = (adapter as ke.co.cubemessenger.courier.adapter.AdapterCourier).currentList?.indexOfFirst { it.id == id } ?: -1
+    if (position < 0) return null
+    scrollToPosition(position)
+    shadowOf(Looper.getMainLooper()).idle()
+    return (0 until childCount).map { getChildAt(it) }
+        .firstOrNull { it.findViewById<android.widget.TextView>(R.id.courier_id_text_view)?.text?.toString() == "DELIVERY ID: $id" }
+}
+
+fun ke.co.cubemessenger.courier.CourierFragment.shownIds() = adapter.currentList?.map { it.id }

@@ -54,10 +54,12 @@ fun <T : View> Fragment.view(id: Int): T = requireView().findViewById(id)
  */
 fun validateNetwork() {
     val manager = App.instance.getSystemService(android.net.ConnectivityManager::class.java)
+    val validated = android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED
+    if (manager.getNetworkCapabilities(manager.activeNetwork)?.hasCapability(validated) == true) return
     waitFor("WorkManager's network callback") { shadowOf(manager).networkCallbacks.isNotEmpty() }
     val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
     shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    shadowOf(capabilities).addCapability(validated)
     shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     shadowOf(manager).networkCallbacks.forEach { it.onCapabilitiesChanged(manager.activeNetwork!!, capabilities) }
 }

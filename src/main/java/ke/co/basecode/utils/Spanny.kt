@@ -23,7 +23,7 @@ class Spanny(text: CharSequence, vararg spans: Any) : SpannableStringBuilder() {
      */
     fun append(text: CharSequence, vararg spans: Any): Spanny {
         val start = length
-        append(text)
+        super.append(text)
         spans.forEach { setSpan(it, start, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
         return this
     }

@@ -1,15 +1,22 @@
 package ke.co.cubemessenger
 
+import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.constraints.trackers.Trackers
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.google.gson.Gson
 import ke.co.cubemessenger.api.CubeApiService
 import ke.co.cubemessenger.ui.login.User
 import ke.co.cubemessenger.utilities.PrefUtils
+import ke.co.cubemessenger.workers.GetOperationHoursWorker
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -57,3 +64,24 @@ fun MainActivity.navigate(id: Int) {
 }
 
 fun <T : View> Fragment.view(id: Int): T = requireView().findViewById(id)
+
+/**
+ * Waits for App's two background fetches. WorkManager keeps one instance per process, bound to the
+ * App of the test that first used it, and Robolectric does not reset it: when it is an earlier
+ * test's, the fetches run again on a fresh one bound to this App.
+ */
+fun waitForBackgroundFetches() {
+    val app = App.instance
+    if (WorkManagerImpl.getInstance()?.applicationContext !== app) {
+        Trackers::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        val config = app.workManagerConfiguration
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor)))
+        app.getOperationHours()
+        WorkManager.getInstance(app).enqueue(OneTimeWorkRequestBuilder<GetOperationHoursWorker>().build())
+    }
+    val saved = app.getSharedPreferences(app.getString(R.string.preference_file_key), Context.MODE_PRIVATE)
+    waitFor("background fetches") {
+        saved.contains(app.getString(R.string.saved_courier_options_with_costing_key)) &&
+            saved.contains(app.getString(R.string.saved_operation_hours_key))
+    }
+}

@@ -41,7 +41,7 @@ class StepperLayout @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     private val titles = LinearLayout(context)
-    private val content = FrameLayout(context).apply { id = View.generateViewId() }
+    private val content = FrameLayout(context).apply { id = CONTENT_ID }
     private val backButton = Button(context)
     private val nextButton = Button(context)
     private var listener: StepperListener? = null
@@ -116,5 +116,10 @@ class StepperLayout @JvmOverloads constructor(context: Context, attrs: Attribute
         }
         currentStep().onSelected()
         listener?.onStepSelected(position)
+    }
+
+    companion object {
+        /** One id for every instance, so the steps find their container again when the layout is rebuilt. */
+        private val CONTENT_ID = View.generateViewId()
     }
 }

@@ -1,5 +1,6 @@
 package ke.co.cubemessenger
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
@@ -8,68 +9,64 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.stepstone.stepper.StepperLayout
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import ke.co.cubemessenger.api.CubeApiService
+import ke.co.cubemessenger.courier.add.AddCourierViewModel
+import ke.co.cubemessenger.courier.model.CourierItem
 import ke.co.cubemessenger.views.LocationInputView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import java.util.Calendar
 
 @RunWith(AppTestRunner::class)
 class BookingTest {
-    private val app: App get() = App.instance
 
     @Test
     fun booksACourierThroughTheFourSteps() {
-        signInAs("user@acme.example")
-        val activity = launchMain()
-        waitForBackgroundFetches()
-        activity.findViewById<View>(R.id.add_courier_button).performClick()
-        waitFor { activity.navHost().navController.currentDestination?.id == R.id.courier_booking_container_fragment }
-
+        val activity = startBooking("user@acme.example")
         val pickup = activity.step()
         pickPlace(pickup.view(R.id.pickup_location_input_view), "West", "Westlands")
+        assertTrue(find(pickup.view(R.id.google_map_view)) { it is TextView && it.text == "Westlands · -1.26760, 36.81080" } != null)
         pickup.view<EditText>(R.id.address_details_edit_text).setText("Sarit Centre, 2nd floor")
         activity.clickStepper("Next")
 
-        val items = activity.step()
-        addItem(activity, "Upper", "Upper Hill", "Jane", "0711000000", "3")
-        val list = items.view<RecyclerView>(R.id.items_recycler_view)
+        val list = activity.step().view<RecyclerView>(R.id.items_recycler_view)
+        addItem(activity, "Upper Hill", "Jane", "0711000000", "3")
         waitFor("item in list") { list.layoutAndCount() == 1 }
         assertEquals("3 - Box", list.getChildAt(0).text(R.id.item_description_text_view))
         assertEquals("Upper Hill", list.getChildAt(0).text(R.id.destination_text_view))
         activity.clickStepper("Next")
 
         val schedule = activity.step()
-        pickDate(activity, schedule, 2)
+        pickDate(activity, 2)
         assertEquals("We are delivering between 8:00 and 17:00", schedule.view<TextView>(R.id.we_deliver_guide_text).text.toString())
-        val times = schedule.view<AutoCompleteTextView>(R.id.filled_exposed_dropdown)
-        assertEquals("08:00", times.adapter.getItem(0))
-        times.showDropDown()
-        idle()
-        times.listSelection = 1
-        idle()
-        times.performCompletion()
-        assertEquals("09:00", times.text.toString())
+        assertEquals("08:00", schedule.view<AutoCompleteTextView>(R.id.filled_exposed_dropdown).adapter.getItem(0))
+        pickTime(activity, 1)
+        assertEquals("09:00", schedule.view<TextView>(R.id.filled_exposed_dropdown).text.toString())
         activity.clickStepper("Next")
 
         val confirm = activity.step()
-        waitFor("estimate") { confirm.view<TextView>(R.id.cost_button).text.startsWith("TOTAL COST ESTIMATE: KES 311") }
+        waitFor("estimate") { confirm.view<TextView>(R.id.cost_button).text == "TOTAL COST ESTIMATE: KES 311" }
         assertEquals("Your delivery will take a maximum of 4 hours after pickup", confirm.view<TextView>(R.id.time_estimation_text).text.toString())
         confirm.view<View>(R.id.urgent_check_box).performClick()
-        waitFor("urgent estimate") { confirm.view<TextView>(R.id.cost_button).text.startsWith("TOTAL COST ESTIMATE: KES 544") }
+        waitFor("urgent estimate") { confirm.view<TextView>(R.id.cost_button).text == "TOTAL COST ESTIMATE: KES 544" }
         assertEquals("Your delivery will take a maximum of 7 minute(s) after pickup", confirm.view<TextView>(R.id.time_estimation_text).text.toString())
         assertEquals(View.GONE, confirm.view<View>(R.id.discount_button).visibility)
         activity.clickStepper("Submit")
 
         waitFor("deliveries list") { activity.navHost().navController.currentDestination?.id == R.id.courier_fragment }
-        assertEquals("Your booking was successful", snackbarText(activity))
+        expectSnack(activity.window.decorView, "Your booking was successful")
         val cards = activity.currentFragment().view<RecyclerView>(R.id.list)
         waitFor("booking card") { cards.layoutAndCount() > 0 && find(cards) { it is TextView && it.text.startsWith("From: Westlands") } != null }
 
@@ -85,54 +82,152 @@ class BookingTest {
         assertEquals(booking.estimatedCost, CubeApiService.getInstance().retrieveAccountInfo().execute().body()!!.data!!.blocked.toDouble(), 0.01)
     }
 
+    /** Two items (one with a stop on the way) earn a discount, and still cost more than the 2000 the personal client has. */
     @Test
     fun notEnoughBalanceLeadsToTheWallet() {
-        signInAs("peter@personal.example")
-        val activity = launchMain()
-        waitForBackgroundFetches()
-        activity.findViewById<View>(R.id.add_courier_button).performClick()
-        idle()
+        val activity = startBooking("peter@personal.example")
         pickPlace(activity.step().view(R.id.pickup_location_input_view), "Kar", "Karen")
         activity.step().view<EditText>(R.id.address_details_edit_text).setText("Gate B")
         activity.clickStepper("Next")
-        addItem(activity, "Thi", "Thika Town", "Tom", "0722000000", "1")
-        waitFor("item") { activity.step().view<RecyclerView>(R.id.items_recycler_view).layoutAndCount() == 1 }
+        addItem(activity, "Thika Town", "Tom", "0722000000", "1")
+        addItem(activity, "Westlands", "Ann", "0733000000", "2", stop = "Gigiri", type = R.id.radio_envelop)
+        waitFor("items") { activity.step().view<RecyclerView>(R.id.items_recycler_view).layoutAndCount() == 2 }
+        val routes = viewModel(activity).addedCourierItems.value!!.map { (it as CourierItem).run { listOf(typeId, destinations.size, distance, duration) } }
+        assertEquals(listOf(listOf(2, 1, 51, 102), listOf(1, 2, 18, 36)), routes)
         activity.clickStepper("Next")
-        pickDate(activity, activity.step(), 3)
-        activity.step().view<AutoCompleteTextView>(R.id.filled_exposed_dropdown).run { showDropDown(); idle(); listSelection = 0; idle(); performCompletion() }
+        pickDate(activity, 3)
+        pickTime(activity, 0)
         activity.clickStepper("Next")
-        waitFor("estimate") { activity.step().view<TextView>(R.id.cost_button).text.contains("KES 2") }
+        val confirm = activity.step()
+        waitFor("estimate") { confirm.view<TextView>(R.id.cost_button).text == "TOTAL COST ESTIMATE: KES 3844" }
+        assertEquals(View.VISIBLE, confirm.view<View>(R.id.discount_button).visibility)
+        assertEquals("TOTAL DISCOUNT: KES 202.33", confirm.view<TextView>(R.id.discount_button).text.toString())
         activity.clickStepper("Submit")
 
-        val dialog = waitForDialog()
-        assertTrue(dialog.findViewById<TextView>(android.R.id.message)!!.text.contains("cannot cover"))
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        var dialog: AlertDialog? = null
+        waitFor("dialog") { dialog = ShadowDialog.getLatestDialog() as? AlertDialog; dialog?.isShowing == true }
+        assertTrue(dialog!!.findViewById<TextView>(android.R.id.message)!!.text.contains("cannot cover"))
+        dialog!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
         assertEquals(R.id.account_fragment, activity.navHost().navController.currentDestination?.id)
         assertTrue(CubeApiService.getInstance().getPaginatedDeliveries(1, 10, "all").execute().body()!!.data!!.isEmpty())
     }
 
-    private fun waitForDialog(): AlertDialog {
-        var dialog: AlertDialog? = null
-        waitFor("dialog") { dialog = ShadowDialog.getLatestDialog() as AlertDialog?; dialog?.isShowing == true }
-        return dialog!!
+    @Test
+    fun stepsCheckTheirFormsInOrder() {
+        val activity = startBooking("user@acme.example")
+        val root = activity.window.decorView
+        val pickup = activity.step()
+        val place = pickup.view<LocationInputView>(R.id.pickup_location_input_view)
+        pickup.view<EditText>(R.id.address_details_edit_text).setText("Gate B")
+        activity.clickStepper("Next")
+        expectSnack(root, "Enter the pickup location")
+        pickPlace(place, "CBD", "Nairobi CBD")
+        place.findViewById<EditText>(R.id.locationET).setText("")
+        activity.clickStepper("Next")
+        expectSnack(root, "Enter the pickup location")
+        pickPlace(place, "CBD", "Nairobi CBD")
+        pickup.view<EditText>(R.id.address_details_edit_text).setText("")
+        activity.clickStepper("Next")
+        expectSnack(root, "Enter the address details")
+        pickup.view<EditText>(R.id.address_details_edit_text).setText("Gate B")
+        activity.clickStepper("Next")
+
+        val items = activity.step()
+        activity.clickStepper("Next")
+        expectSnack(root, "Add some items")
+        items.view<View>(R.id.btn_next).performClick()
+        idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("AddItemsFragment") as DialogFragment
+        val dialogRoot = dialog.requireDialog().window!!.decorView
+        assertFalse(dialog.view<View>(R.id.bt_save).isEnabled)
+        dialog.view<View>(R.id.radio_box).performClick()
+        dialog.view<View>(R.id.bt_save).performClick()
+        assertEquals("Add at least one destination", ShadowToast.getTextOfLatestToast())
+        val destinations = dialog.view<RecyclerView>(R.id.recycler_view_destinations)
+        destinations.layoutAndCount()
+        pickPlace(destinations.getChildAt(0).findViewById(R.id.location_input_view), "Kilimani", "Kilimani")
+        for ((field, check) in listOf(R.id.recipient_edit_text to "Enter the recipient's name",
+                R.id.contact_edit_text to "Enter the recipient's contact", R.id.number_of_items_edit_text to "Enter the number of items")) {
+            dialog.view<View>(R.id.bt_save).performClick()
+            expectSnack(dialogRoot, check)
+            dialog.view<EditText>(field).setText("1")
+        }
+        dialog.view<View>(R.id.bt_save).performClick()
+        val list = items.view<RecyclerView>(R.id.items_recycler_view)
+        waitFor("item") { list.layoutAndCount() == 1 }
+        list.getChildAt(0).findViewById<View>(R.id.cancel_button).performClick()
+        waitFor("item deleted") { list.layoutAndCount() == 0 }
+        activity.clickStepper("Next")
+        expectSnack(root, "Add some items")
+        addItem(activity, "Kilimani", "Jane", "0711000000", "1")
+        waitFor("item") { list.layoutAndCount() == 1 }
+        activity.clickStepper("Next")
+
+        val schedule = activity.step()
+        activity.clickStepper("Next")
+        expectSnack(root, "Select pickup date")
+        pickDate(activity, 2)
+        activity.clickStepper("Next")
+        expectSnack(root, "Select pickup time")
+        assertTrue(activity.step() === schedule)
+        pickTime(activity, 0)
+        activity.clickStepper("Next")
+        assertTrue(activity.step() !== schedule)
     }
 
-    private fun MainActivity.stepper() = currentFragment().view<StepperLayout>(R.id.stepper_layout)
+    /** The graph's own add-item screen puts the item, with its route from the pickup place, into the booking. */
+    @Test
+    fun graphAddItemScreenAddsAnItemWithItsRoute() {
+        val activity = startBooking("user@acme.example")
+        pickPlace(activity.step().view(R.id.pickup_location_input_view), "West", "Westlands")
+        activity.navigate(R.id.navigate_from_courier_booking_container_fragment_to_add_items_fragment)
+        val screen = activity.currentFragment()
+        screen.view<View>(R.id.radio_envelop).performClick()
+        val destinations = screen.view<RecyclerView>(R.id.recycler_view_destinations)
+        destinations.layoutAndCount()
+        pickPlace(destinations.getChildAt(0).findViewById(R.id.location_input_view), "Upper", "Upper Hill")
+        screen.view<View>(R.id.add_another_destination_button).performClick()
+        destinations.layoutAndCount()
+        pickPlace(destinations.getChildAt(1).findViewById(R.id.location_input_view), "Karen", "Karen")
+        screen.view<EditText>(R.id.recipient_edit_text).setText("Jane")
+        screen.view<EditText>(R.id.contact_edit_text).setText("0711000000")
+        screen.view<EditText>(R.id.number_of_items_edit_text).setText("2")
+        screen.view<View>(R.id.bt_save).performClick()
+        idle()
+        assertEquals(R.id.courier_booking_container_fragment, activity.navHost().navController.currentDestination?.id)
+        val items = viewModel(activity).addedCourierItems
+        waitFor("item") { items.value!!.isNotEmpty() }
+        val item = items.value!!.single() as CourierItem
+        assertEquals(listOf("Envelop", "Jane", "0711000000", "Westlands", "Karen"), listOf(item.itemType, item.recipient, item.recipientContact, item.origin, item.destination.name))
+        assertEquals(listOf(1, 2, 15, 31), listOf(item.typeId, item.destinations.size, item.distance, item.duration))
+    }
 
-    private fun MainActivity.step(): Fragment =
-        currentFragment().childFragmentManager.fragments.first { !it.isHidden }
+    private fun startBooking(email: String): MainActivity {
+        signInAs(email)
+        val activity = launchMain()
+        waitForBackgroundFetches()
+        activity.findViewById<View>(R.id.add_courier_button).performClick()
+        idle()
+        assertEquals(R.id.courier_booking_container_fragment, activity.navHost().navController.currentDestination?.id)
+        return activity
+    }
+
+    private fun viewModel(activity: MainActivity) = ViewModelProvider(activity)[AddCourierViewModel::class.java]
+
+    private fun MainActivity.step(): Fragment = currentFragment().childFragmentManager.fragments.first { !it.isHidden }
 
     private fun MainActivity.clickStepper(label: String) {
-        find(stepper()) { it is TextView && it.text.toString() == label }!!.performClick()
+        find(currentFragment().view<StepperLayout>(R.id.stepper_layout)) { it is TextView && it.text.toString() == label }!!.performClick()
         idle()
     }
 
+    /** Types into the place field, which opens the search popup, and taps the suggestion. */
     private fun pickPlace(input: LocationInputView, query: String, name: String) {
         val field = input.findViewById<EditText>(R.id.locationET)
         field.requestFocus()
         field.append(query)
-        val list = shadowOf(app).latestPopupWindow.contentView as RecyclerView
+        val list = shadowOf(App.instance).latestPopupWindow.contentView as RecyclerView
         var row: View? = null
         waitFor("suggestion $name") {
             list.layoutAndCount()
@@ -145,23 +240,29 @@ class BookingTest {
         assertEquals(name, field.text.toString())
     }
 
-    private fun addItem(activity: MainActivity, query: String, place: String, recipient: String, contact: String, count: String) {
+    private fun addItem(activity: MainActivity, place: String, recipient: String, contact: String, count: String,
+                        stop: String? = null, type: Int = R.id.radio_box) {
         activity.step().view<View>(R.id.btn_next).performClick()
         idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("AddItemsFragment") as DialogFragment
-        dialog.view<View>(R.id.radio_box).performClick()
+        dialog.view<View>(type).performClick()
         val destinations = dialog.view<RecyclerView>(R.id.recycler_view_destinations)
-        waitFor("destination row") { destinations.layoutAndCount() == 1 }
-        pickPlace(destinations.getChildAt(0).findViewById(R.id.location_input_view), query, place)
+        for ((i, destination) in listOfNotNull(stop, place).withIndex()) {
+            if (i > 0) dialog.view<View>(R.id.add_another_destination_button).performClick()
+            destinations.layoutAndCount()
+            pickPlace(destinations.getChildAt(i).findViewById(R.id.location_input_view), destination, destination)
+        }
         dialog.view<EditText>(R.id.recipient_edit_text).setText(recipient)
         dialog.view<EditText>(R.id.contact_edit_text).setText(contact)
         dialog.view<EditText>(R.id.number_of_items_edit_text).setText(count)
+        val added = viewModel(activity).addedCourierItems.value!!.size
         dialog.view<View>(R.id.bt_save).performClick()
-        idle()
+        waitFor("item added") { viewModel(activity).addedCourierItems.value!!.size > added }
     }
 
-    private fun pickDate(activity: MainActivity, schedule: Fragment, daysAhead: Int) {
-        schedule.view<View>(R.id.pick_up_date_edit_text).performClick()
+    /** Taps the date field and, in the picker, a day some days ahead, then OK. */
+    private fun pickDate(activity: MainActivity, daysAhead: Int) {
+        activity.step().view<View>(R.id.pick_up_date_edit_text).performClick()
         idle()
         val picker = activity.supportFragmentManager.findFragmentByTag("Datepickerdialog") as DatePickerDialog
         val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, daysAhead) }
@@ -170,7 +271,28 @@ class BookingTest {
         idle()
     }
 
-    private fun idle() = shadowOf(android.os.Looper.getMainLooper()).idle()
+    /** Opens the pickup time dropdown and picks a row. */
+    private fun pickTime(activity: MainActivity, row: Int) {
+        activity.step().view<AutoCompleteTextView>(R.id.filled_exposed_dropdown).run {
+            showDropDown()
+            idle()
+            listSelection = row
+            idle()
+            performCompletion()
+        }
+    }
+
+    private fun expectSnack(root: View, text: String) {
+        var shown = listOf<String>()
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            shown = all(root) { it.id == com.google.android.material.R.id.snackbar_text }.map { (it as TextView).text.toString() }
+            if (text in shown) return
+        }
+        fail("no snackbar \"$text\", saw $shown")
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun RecyclerView.layoutAndCount(): Int {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
@@ -180,12 +302,9 @@ class BookingTest {
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    private fun snackbarText(activity: MainActivity): String? =
-        (find(activity.window.decorView) { it.id == com.google.android.material.R.id.snackbar_text } as TextView?)?.text?.toString()
+    private fun find(root: View, match: (View) -> Boolean): View? = all(root, match).firstOrNull()
 
-    private fun find(root: View, match: (View) -> Boolean): View? {
-        if (match(root)) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), match)?.let { return it }
-        return null
-    }
+    private fun all(root: View, match: (View) -> Boolean): List<View> =
+        (if (match(root)) listOf(root) else listOf()) +
+            (if (root is ViewGroup) (0 until root.childCount).flatMap { all(root.getChildAt(it), match) } else listOf())
 }

@@ -186,15 +186,15 @@ class ConfirmCostFragment: BaseAppFragment<Any>(), BlockingStep {
                     override fun onResponse(call: Call<BaseResponseModel<Courier>>, response: Response<BaseResponseModel<Courier>>) {
                         onHideLoading()
                         response.body()?.data?.let {
-                            // Observers first receive 0.0 and then the new estimate. Both
-                            // assignments must run on the main thread for setValue.
-                            totalCost.value = 0.0
-                            totalCost.value = totalCost.value?.plus(it.estimatedCost)
                             // The response must carry totalTime and totalDiscount. A null in
                             // either of them throws here.
                             totalTimeInMinutes = it.totalTime!!
                             totalDiscount = it.totalDiscount!!
                             itemWithLongestDistance = it.itemWithLongestDistance
+                            // Observers first receive 0.0 and then the new estimate. Both
+                            // assignments must run on the main thread for setValue.
+                            totalCost.value = 0.0
+                            totalCost.value = totalCost.value?.plus(it.estimatedCost)
                         }
 
                     }

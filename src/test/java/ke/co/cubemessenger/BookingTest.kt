@@ -102,6 +102,10 @@ class BookingTest {
         waitFor("estimate") { confirm.view<TextView>(R.id.cost_button).text == "TOTAL COST ESTIMATE: KES 3844" }
         assertEquals(View.VISIBLE, confirm.view<View>(R.id.discount_button).visibility)
         assertEquals("TOTAL DISCOUNT: KES 202.33", confirm.view<TextView>(R.id.discount_button).text.toString())
+        confirm.view<View>(R.id.urgent_check_box).performClick()
+        waitFor("urgent estimate") { confirm.view<TextView>(R.id.cost_button).text == "TOTAL COST ESTIMATE: KES 4383" }
+        assertEquals("TOTAL DISCOUNT: KES 230.69", confirm.view<TextView>(R.id.discount_button).text.toString())
+        assertEquals("Your delivery will take a maximum of 2.0 hour(s) and 18 minute(s) after pickup", confirm.view<TextView>(R.id.time_estimation_text).text.toString())
         activity.clickStepper("Submit")
 
         var dialog: AlertDialog? = null
@@ -174,6 +178,8 @@ class BookingTest {
         pickTime(activity, 0)
         activity.clickStepper("Next")
         assertTrue(activity.step() !== schedule)
+        activity.clickStepper("Previous")
+        assertTrue(activity.step() === schedule)
     }
 
     /** The graph's own add-item screen puts the item, with its route from the pickup place, into the booking. */
@@ -201,6 +207,9 @@ class BookingTest {
         val item = items.value!!.single() as CourierItem
         assertEquals(listOf("Envelop", "Jane", "0711000000", "Westlands", "Karen"), listOf(item.itemType, item.recipient, item.recipientContact, item.origin, item.destination.name))
         assertEquals(listOf(1, 2, 15, 31), listOf(item.typeId, item.destinations.size, item.distance, item.duration))
+        activity.clickStepper("Cancel")
+        assertEquals(R.id.main_fragment, activity.navHost().navController.currentDestination?.id)
+        assertTrue(items.value!!.isEmpty())
     }
 
     private fun startBooking(email: String): MainActivity {

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.stepstone.stepper.StepperLayout
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
+import ke.co.basecode.network.NetworkUtils
 import ke.co.cubemessenger.api.CubeApiService
 import ke.co.cubemessenger.courier.add.AddCourierViewModel
 import ke.co.cubemessenger.courier.model.CourierItem
@@ -57,10 +58,10 @@ class BookingTest {
         activity.clickStepper("Next")
 
         val confirm = activity.step()
-        waitFor("estimate") { confirm.view<TextView>(R.id.cost_button).text == "TOTAL COST ESTIMATE: KES 311" }
+        waitFor("estimate") { confirm.view<TextView>(R.id.cost_button).text == "TOTAL COST ESTIMATE: KES 311" && settled() }
         assertEquals("Your delivery will take a maximum of 4 hours after pickup", confirm.view<TextView>(R.id.time_estimation_text).text.toString())
         confirm.view<View>(R.id.urgent_check_box).performClick()
-        waitFor("urgent estimate") { confirm.view<TextView>(R.id.cost_button).text == "TOTAL COST ESTIMATE: KES 544" }
+        waitFor("urgent estimate") { confirm.view<TextView>(R.id.cost_button).text == "TOTAL COST ESTIMATE: KES 544" && settled() }
         assertEquals("Your delivery will take a maximum of 7 minute(s) after pickup", confirm.view<TextView>(R.id.time_estimation_text).text.toString())
         assertEquals(View.GONE, confirm.view<View>(R.id.discount_button).visibility)
         activity.clickStepper("Submit")
@@ -99,11 +100,11 @@ class BookingTest {
         pickTime(activity, 0)
         activity.clickStepper("Next")
         val confirm = activity.step()
-        waitFor("estimate") { confirm.view<TextView>(R.id.cost_button).text == "TOTAL COST ESTIMATE: KES 3844" }
+        waitFor("estimate") { confirm.view<TextView>(R.id.cost_button).text == "TOTAL COST ESTIMATE: KES 3844" && settled() }
         assertEquals(View.VISIBLE, confirm.view<View>(R.id.discount_button).visibility)
         assertEquals("TOTAL DISCOUNT: KES 202.33", confirm.view<TextView>(R.id.discount_button).text.toString())
         confirm.view<View>(R.id.urgent_check_box).performClick()
-        waitFor("urgent estimate") { confirm.view<TextView>(R.id.cost_button).text == "TOTAL COST ESTIMATE: KES 4383" }
+        waitFor("urgent estimate") { confirm.view<TextView>(R.id.cost_button).text == "TOTAL COST ESTIMATE: KES 4383" && settled() }
         assertEquals("TOTAL DISCOUNT: KES 230.69", confirm.view<TextView>(R.id.discount_button).text.toString())
         assertEquals("Your delivery will take a maximum of 2.0 hour(s) and 18 minute(s) after pickup", confirm.view<TextView>(R.id.time_estimation_text).text.toString())
         activity.clickStepper("Submit")
@@ -300,6 +301,9 @@ class BookingTest {
         }
         fail("no snackbar \"$text\", saw $shown")
     }
+
+    /** Estimates answered out of order would overwrite newer ones: wait until none is in flight. */
+    private fun settled() = NetworkUtils.clientInstance.dispatcher.runningCallsCount() == 0
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

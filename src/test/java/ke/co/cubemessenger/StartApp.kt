@@ -1,6 +1,5 @@
 package ke.co.cubemessenger
 
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import java.io.File
@@ -19,11 +18,7 @@ class StartApp {
     @Test
     fun start() {
         val activity = launchMain()
-        val preferences = activity.getSharedPreferences(activity.getString(R.string.preference_file_key), Context.MODE_PRIVATE)
-        waitFor("the background fetches") {
-            preferences.contains(activity.getString(R.string.saved_courier_options_with_costing_key)) &&
-                preferences.contains(activity.getString(R.string.saved_operation_hours_key))
-        }
+        waitForBackgroundFetches()
         val screen = activity.window.decorView
         val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
         screen.draw(Canvas(bitmap))

@@ -1,5 +1,6 @@
 package ke.co.cubemessenger
 
+import android.content.Context
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -136,3 +137,13 @@ fun androidx.recyclerview.widget.RecyclerView.card(id: Long): View? {
 }
 
 fun ke.co.cubemessenger.courier.CourierFragment.shownIds() = adapter.currentList?.map { it.id }
+
+/** Waits for App's two background fetches to save the courier options and the opening hours. */
+fun waitForBackgroundFetches() {
+    val app = App.instance
+    val saved = app.getSharedPreferences(app.getString(R.string.preference_file_key), Context.MODE_PRIVATE)
+    waitFor("background fetches") {
+        saved.contains(app.getString(R.string.saved_courier_options_with_costing_key)) &&
+            saved.contains(app.getString(R.string.saved_operation_hours_key))
+    }
+}

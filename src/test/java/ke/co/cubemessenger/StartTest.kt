@@ -1,6 +1,8 @@
 package ke.co.cubemessenger
 
+import ke.co.cubemessenger.ui.login.LoginFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -10,6 +12,7 @@ class StartTest {
     fun signedOutUserLandsOnLogin() {
         val activity = launchMain()
         waitFor("login screen") { activity.navHost().navController.currentDestination?.id == R.id.login_fragment }
-        assertEquals(activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar), activity.findViewById(R.id.toolbar))
+        assertTrue(activity.currentFragment() is LoginFragment)
+        assertEquals(activity.getString(R.string.app_name), activity.supportActionBar!!.title)
     }
 }

@@ -13,11 +13,14 @@ import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Idles the main looper until the condition holds; network answers arrive from other threads. */
+/**
+ * Runs the main looper until the condition holds; network answers arrive from other threads. Its
+ * clock moves on with real time, so animations and delayed messages (a snackbar's) run as on a device.
+ */
 fun waitFor(what: String = "condition", condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 15_000
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
         if (condition()) return
         if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
         Thread.sleep(20)

@@ -23,10 +23,14 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         super.runChild(method, notifier)
     }
 
-    /** WorkManager and its constraint trackers are process-wide singletons: drop the last test's, so this test's App starts its own. */
+    /**
+     * WorkManager, its constraint trackers and Material's snackbar queue are process-wide singletons: drop the last test's, so
+     * this test's App starts its own (a snackbar left showing would hold back every later one).
+     */
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         for ((name, fields) in mapOf("androidx.work.impl.WorkManagerImpl" to listOf("sDelegatedInstance", "sDefaultInstance"),
-                "androidx.work.impl.constraints.trackers.Trackers" to listOf("sInstance"))) {
+                "androidx.work.impl.constraints.trackers.Trackers" to listOf("sInstance"),
+                "com.google.android.material.snackbar.SnackbarManager" to listOf("snackbarManager"))) {
             val type = sandbox.robolectricClassLoader.loadClass(name)
             fields.forEach { type.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
         }

@@ -35,7 +35,7 @@ class BookingTest {
 
     @Test
     fun booksACourierThroughTheFourSteps() {
-        val activity = startBooking("user@acme.example")
+        val activity = startBooking("user@acme.example", fromList = true)
         val pickup = activity.step()
         pickPlace(pickup.view(R.id.pickup_location_input_view), "West", "Westlands")
         assertTrue(find(pickup.view(R.id.google_map_view)) { it is TextView && it.text == "Westlands · -1.26760, 36.81080" } != null)
@@ -50,11 +50,11 @@ class BookingTest {
         activity.clickStepper("Next")
 
         val schedule = activity.step()
-        pickDate(activity, 2)
-        assertEquals("We are delivering between 8:00 and 17:00", schedule.view<TextView>(R.id.we_deliver_guide_text).text.toString())
-        assertEquals("08:00", schedule.view<AutoCompleteTextView>(R.id.filled_exposed_dropdown).adapter.getItem(0))
+        pickDate(activity, Calendar.SATURDAY)
+        assertEquals("We are delivering between 9:00 and 13:00", schedule.view<TextView>(R.id.we_deliver_guide_text).text.toString())
+        assertEquals("09:00", schedule.view<AutoCompleteTextView>(R.id.filled_exposed_dropdown).adapter.getItem(0))
         pickTime(activity, 1)
-        assertEquals("09:00", schedule.view<TextView>(R.id.filled_exposed_dropdown).text.toString())
+        assertEquals("10:00", schedule.view<TextView>(R.id.filled_exposed_dropdown).text.toString())
         activity.clickStepper("Next")
 
         val confirm = activity.step()
@@ -70,13 +70,16 @@ class BookingTest {
         expectSnack(activity.window.decorView, "Your booking was successful")
         val cards = activity.currentFragment().view<RecyclerView>(R.id.list)
         waitFor("booking card") { cards.layoutAndCount() > 0 && find(cards) { it is TextView && it.text.startsWith("From: Westlands") } != null }
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(R.id.main_fragment, activity.navHost().navController.currentDestination?.id)
 
         val booking = CubeApiService.getInstance().getPaginatedDeliveries(1, 10, "all").execute().body()!!.data!!.single()
         assertEquals("AT_DEPARTMENT_HEAD", booking.status)
         assertEquals(544, booking.estimatedCost.toInt())
         assertTrue(booking.urgent)
         assertEquals("Sarit Centre, 2nd floor", booking.addressDetails)
-        assertEquals("09:00", booking.scheduleTime)
+        assertEquals("10:00", booking.scheduleTime)
         val item = booking.items.single()
         assertEquals(listOf("Upper Hill", "Jane", "0711000000", "3"), listOf(item.destinationName, item.recipientName, item.recipientContact, "${item.quantity}"))
         assertEquals(3.0 to 7.0, item.estimatedDistance to item.estimatedDuration)
@@ -96,7 +99,7 @@ class BookingTest {
         val routes = viewModel(activity).addedCourierItems.value!!.map { (it as CourierItem).run { listOf(typeId, destinations.size, distance, duration) } }
         assertEquals(listOf(listOf(2, 1, 51, 102), listOf(1, 2, 18, 36)), routes)
         activity.clickStepper("Next")
-        pickDate(activity, 3)
+        pickDate(activity, Calendar.MONDAY)
         pickTime(activity, 0)
         activity.clickStepper("Next")
         val confirm = activity.step()
@@ -166,16 +169,22 @@ class BookingTest {
         activity.clickStepper("Next")
         expectSnack(root, "Add some items")
         addItem(activity, "Kilimani", "Jane", "0711000000", "1")
-        waitFor("item") { list.layoutAndCount() == 1 }
+        addItem(activity, "Karen", "Tom", "0722000000", "1")
+        waitFor("items") { list.layoutAndCount() == 2 }
+        list.getChildAt(1).findViewById<View>(R.id.cancel_button).performClick()
+        waitFor("tapped item deleted") { list.layoutAndCount() == 1 }
+        assertEquals("Kilimani", list.getChildAt(0).text(R.id.destination_text_view))
         activity.clickStepper("Next")
 
         val schedule = activity.step()
         activity.clickStepper("Next")
         expectSnack(root, "Select pickup date")
-        pickDate(activity, 2)
+        pickDate(activity, Calendar.SUNDAY)
+        assertEquals(0, schedule.view<AutoCompleteTextView>(R.id.filled_exposed_dropdown).adapter.count)
         activity.clickStepper("Next")
         expectSnack(root, "Select pickup time")
         assertTrue(activity.step() === schedule)
+        pickDate(activity, Calendar.TUESDAY)
         pickTime(activity, 0)
         activity.clickStepper("Next")
         assertTrue(activity.step() !== schedule)
@@ -213,11 +222,13 @@ class BookingTest {
         assertTrue(items.value!!.isEmpty())
     }
 
-    private fun startBooking(email: String): MainActivity {
+    /** Opens the booking from the toolbar's button, or from the deliveries list's. */
+    private fun startBooking(email: String, fromList: Boolean = false): MainActivity {
         signInAs(email)
         val activity = launchMain()
         waitForBackgroundFetches()
-        activity.findViewById<View>(R.id.add_courier_button).performClick()
+        if (fromList) activity.tapTile("Courier").view<View>(R.id.add_floating_action_button).performClick()
+        else activity.findViewById<View>(R.id.add_courier_button).performClick()
         idle()
         assertEquals(R.id.courier_booking_container_fragment, activity.navHost().navController.currentDestination?.id)
         return activity
@@ -270,12 +281,12 @@ class BookingTest {
         waitFor("item added") { viewModel(activity).addedCourierItems.value!!.size > added }
     }
 
-    /** Taps the date field and, in the picker, a day some days ahead, then OK. */
-    private fun pickDate(activity: MainActivity, daysAhead: Int) {
+    /** Taps the date field and, in the picker, the next such day of the week (1 to 7 days ahead), then OK. */
+    private fun pickDate(activity: MainActivity, weekday: Int) {
         activity.step().view<View>(R.id.pick_up_date_edit_text).performClick()
         idle()
         val picker = activity.supportFragmentManager.findFragmentByTag("Datepickerdialog") as DatePickerDialog
-        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, daysAhead) }
+        val day = Calendar.getInstance().apply { do add(Calendar.DAY_OF_MONTH, 1) while (get(Calendar.DAY_OF_WEEK) != weekday) }
         picker.onDayOfMonthSelected(day[Calendar.YEAR], day[Calendar.MONTH], day[Calendar.DAY_OF_MONTH])
         picker.requireView().findViewById<View>(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick()
         idle()

@@ -93,6 +93,9 @@ class CourierFragment : Fragment(), AdapterCourier.ItemClickedListener {
 
     private fun initAdapter() {
         binding.list.adapter = adapter
+        // The list outlives this view in the activity's view model: reload it, so a booking made
+        // meanwhile shows. Before the list is first observed this does nothing.
+        courierViewModel.refresh()
         courierViewModel.courierItems.observe(viewLifecycleOwner, {
             adapter.submitList(it)
             if (it != null) {

@@ -39,7 +39,7 @@ class AddCourierViewModel : ViewModel() {
     }
 
     fun deleteCourierItem(item: CourierItem, position: Int) {
-        addedCourierItems.value!!.remove(item)
+        addedCourierItems.value!!.removeAt(position)
         refreshCourierItems()
     }
 

@@ -28,6 +28,7 @@ import com.wdullaer.materialdatetimepicker.time.Timepoint
 
 import java.text.DateFormat
 import java.util.Calendar
+import java.util.Locale
 
 import ke.co.basecode.app.BaseAppFragment
 import ke.co.basecode.utils.Tools
@@ -165,9 +166,9 @@ class ScheduleFragment : BaseAppFragment<Any>(), BlockingStep, View.OnClickListe
         val pickupTimes = mutableListOf<String>()
         val c: Calendar = Calendar.getInstance()
         var current: Int = c.get(Calendar.HOUR_OF_DAY)
-        // The closed check reads the date string from the view model, not selectedDate. It must
-        // run first because it sets openTime and closeTime, which the code below uses.
-        if (!checkIfClosedForThisDay(addCourierViewModel.pickUpDate.value)) {
+        // The closed check looks up the selected day's weekday. It must run first because it sets
+        // openTime and closeTime, which the code below uses.
+        if (!checkIfClosedForThisDay(selectedDate?.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.US)?.uppercase(Locale.US))) {
             // Early hours or a future date start at opening time, otherwise at the next hour
             if (current in 0..7 || (selectedDate?.after(Calendar.getInstance()) == true)) {
                 current = openTime
@@ -213,7 +214,7 @@ class ScheduleFragment : BaseAppFragment<Any>(), BlockingStep, View.OnClickListe
         weAreClosed = false
         selectedDayComment = ""
         for (openHours in operationHours) {
-            if (openHours.day === theDay) {
+            if (openHours.day == theDay) {
                 openTime = openHours.openTime
                 closeTime = openHours.closeTime
                 if (openHours.status == "CLOSED") {

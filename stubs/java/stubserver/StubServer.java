@@ -201,7 +201,7 @@ public final class StubServer {
     }
 
     static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US).format(new Date());
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
     }
 
     JsonObject costVariables() {

@@ -28,13 +28,14 @@ import ke.co.cubemessenger.api.CubeApiService
 import ke.co.cubemessenger.utilities.PrefUtils
 import ke.co.cubemessenger.workers.GetCourierOptionsWorker
 import ke.co.cubemessenger.workers.GetOperationHoursWorker
+import ke.co.cubemessenger.workers.SettingsWorker
 
 import okhttp3.ResponseBody
 
 class App : Application(), Configuration.Provider {
 
     /**
-     * Shared by both work requests, which wait until a connected network is available.
+     * Shared by the start-up work requests, which wait until a connected network is available.
      */
     private val constraints = Constraints.Builder()
             .setRequiredNetworkType(NetworkType.CONNECTED)
@@ -188,7 +189,8 @@ class App : Application(), Configuration.Provider {
                 .setBackoffCriteria(BackoffPolicy.LINEAR, 10_000, TimeUnit.MILLISECONDS)
                 .setConstraints(constraints)
                 .build()
-        WorkManager.getInstance(this).enqueue(listOf(refreshBalance))
+        val syncSettings = OneTimeWorkRequestBuilder<SettingsWorker>().setConstraints(constraints).build()
+        WorkManager.getInstance(this).enqueue(listOf(refreshBalance, syncSettings))
     }
 
     /**

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import ke.co.cubemessenger.api.CubeApiService
 import ke.co.cubemessenger.bills.BillsFragment
 import ke.co.cubemessenger.utilities.PrefUtils
 import org.junit.Assert.assertEquals
@@ -30,14 +31,16 @@ class BillsTest {
 
     @Test
     fun listsTheClientsBillsAndRefreshesOnPull() {
-        bookAs("user@acme.example")
+        val first = bookAs("user@acme.example").single()
         val fragment = launchMain().tapTile("Bills") as BillsFragment
         waitFor("the bill") { fragment.shownBills() == listOf("Courier delivery #1 | KES 375.84 | PENDING") }
 
+        signInAs("head@acme.example")
+        CubeApiService.getInstance().approveOrReject(first.id, "reject").execute()
         bookAs("purchasing@acme.example")
         fragment.view<SwipeRefreshLayout>(R.id.swipe_refresh).pullToRefresh()
         waitFor("both bills") { fragment.shownBills().size == 2 }
-        assertEquals("Courier delivery #2 | KES 375.84 | PENDING", fragment.shownBills().first())
+        assertEquals(listOf("Courier delivery #2 | KES 375.84 | PENDING", "Courier delivery #1 | KES 375.84 | CANCELLED"), fragment.shownBills())
         assertFalse(fragment.view<SwipeRefreshLayout>(R.id.swipe_refresh).isRefreshing)
     }
 
@@ -52,7 +55,7 @@ class BillsTest {
 
     @Test
     fun failedLoadOffersRetryThatLoads() {
-        bookAs("user@acme.example")
+        bookAs("user@acme.example", 25)
         val user = PrefUtils.instance().user!!
         PrefUtils.instance().saveUser(user.copy(token = "expired"))
         val activity = launchMain()
@@ -61,7 +64,15 @@ class BillsTest {
 
         PrefUtils.instance().saveUser(user)
         activity.tapSnackbarAction()
-        waitFor("bill after retry") { fragment.shownBills().size == 1 }
+        waitFor("two pages after retry") { fragment.adapter.currentList?.size == 20 }
         assertEquals(View.GONE, fragment.view<View>(R.id.emptyList).visibility)
+
+        // The third page fails as the list scrolls down; the footer's Retry loads it.
+        PrefUtils.instance().saveUser(user.copy(token = "expired"))
+        val list = fragment.view<RecyclerView>(R.id.list)
+        waitFor("footer's retry") { list.scrollToPosition(list.adapter!!.itemCount - 1); list.findViewById<View>(R.id.retry_button)?.isShown == true }
+        PrefUtils.instance().saveUser(user)
+        list.findViewById<View>(R.id.retry_button).performClick()
+        waitFor("the rest") { fragment.adapter.currentList?.size == 25 }
     }
 }

@@ -30,7 +30,7 @@ class BillViewHolder(view: View,
     }
 
     override fun updateStatus(item: Bill?) {
-        // This is intentionally left blank
+        item?.let { itemView.findViewById<TextView>(R.id.bill_status_text_view).text = it.status }
     }
 
 }

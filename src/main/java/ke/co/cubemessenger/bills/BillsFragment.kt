@@ -49,6 +49,7 @@ class BillsFragment : Fragment(), BaseAdapter.ItemClickedListener {
 
     val adapter by lazy {
         AdapterBill(GlideApp.with(this), this, {
+            billsViewModel.retry()
         })
     }
 

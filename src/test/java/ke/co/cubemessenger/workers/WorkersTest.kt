@@ -53,10 +53,11 @@ class WorkersTest {
     }
 
     @Test
-    fun settingsWorkerPostsTheDailyReportPreference() {
+    fun settingsWorkerQueuedAtStartPostsTheDailyReportPreference() {
         val user = signInAs("user@acme.example")
-        val id = enqueue(SettingsWorker::class.java)
-        waitFor("settings sync") { info(id).state == WorkInfo.State.SUCCEEDED }
+        validateNetwork()
+        val queued = { WorkManager.getInstance(app).getWorkInfosByTag(SettingsWorker::class.java.name).get() }
+        waitFor("the settings sync App queued") { queued().singleOrNull()?.state == WorkInfo.State.SUCCEEDED }
 
         // The stand-in answers a later sign-in with the preference it stored for this user.
         val signIn = Request.Builder().url(BaseUrlConfig.apiBaseUrl + "auth/signIn")

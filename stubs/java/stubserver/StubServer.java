@@ -341,7 +341,15 @@ public final class StubServer {
             return answer;
         }
         List<double[]> points = new ArrayList<>(origin.subList(0, 1));
-        for (String waypoint : query.getOrDefault("waypoints", "").split("\\|")) points.addAll(locate(waypoint));
+        for (String waypoint : query.getOrDefault("waypoints", "").split("\\|")) {
+            if (waypoint.isEmpty()) continue;
+            List<double[]> point = locate(waypoint);
+            if (point.isEmpty()) {
+                answer.addProperty("status", "NOT_FOUND");
+                return answer;
+            }
+            points.add(point.get(0));
+        }
         points.add(destination.get(0));
         JsonArray legs = new JsonArray();
         for (int i = 1; i < points.size(); i++) {
@@ -359,7 +367,7 @@ public final class StubServer {
         return answer;
     }
 
-    /** The points a text names, in order: "lat,lng", or each place whose address or name it holds. */
+    /** The point a text names: "lat,lng", or the place whose address or name it is; none for any other text. */
     private List<double[]> locate(String text) {
         List<double[]> found = new ArrayList<>();
         String value = text.trim().replaceFirst("^via:", "");
@@ -368,20 +376,11 @@ public final class StubServer {
             found.add(new double[]{Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim())});
             return found;
         }
-        String lower = value.toLowerCase(Locale.US);
-        for (int at = 0; at < lower.length(); ) {
-            String[] best = null;
-            int length = 0;
-            for (String[] place : places) {
-                for (String key : new String[]{place[2], place[1]}) {
-                    if (key.length() > length && lower.startsWith(key.toLowerCase(Locale.US), at)) {
-                        best = place;
-                        length = key.length();
-                    }
-                }
+        for (String[] place : places) {
+            if (value.equalsIgnoreCase(place[2]) || value.equalsIgnoreCase(place[1])) {
+                found.add(new double[]{Double.parseDouble(place[3]), Double.parseDouble(place[4])});
+                break;
             }
-            if (best != null) found.add(new double[]{Double.parseDouble(best[3]), Double.parseDouble(best[4])});
-            at += Math.max(length, 1);
         }
         return found;
     }

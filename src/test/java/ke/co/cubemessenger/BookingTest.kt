@@ -1,5 +1,6 @@
 package ke.co.cubemessenger
 
+import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -25,6 +26,8 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -33,9 +36,11 @@ import java.util.Calendar
 @RunWith(AppTestRunner::class)
 class BookingTest {
 
+    /** On a device whose locale writes decimals with a comma, turned once on the way. */
     @Test
+    @Config(qualifiers = "de")
     fun booksACourierThroughTheFourSteps() {
-        val activity = startBooking("user@acme.example", fromList = true)
+        var activity = startBooking("user@acme.example", fromList = true)
         val pickup = activity.step()
         pickPlace(pickup.view(R.id.pickup_location_input_view), "West", "Westlands")
         assertTrue(find(pickup.view(R.id.google_map_view)) { it is TextView && it.text == "Westlands · -1.26760, 36.81080" } != null)
@@ -47,6 +52,14 @@ class BookingTest {
         waitFor("item in list") { list.layoutAndCount() == 1 }
         assertEquals("3 - Box", list.getChildAt(0).text(R.id.item_description_text_view))
         assertEquals("Upper Hill", list.getChildAt(0).text(R.id.destination_text_view))
+
+        // Turning the device rebuilds the screens from the first step; the booking keeps its place and item.
+        controller.recreate()
+        activity = controller.get()
+        idle()
+        assertEquals("Westlands", activity.step().view<View>(R.id.pickup_location_input_view).findViewById<EditText>(R.id.locationET).text.toString())
+        activity.clickStepper("Next")
+        waitFor("item kept") { activity.step().view<RecyclerView>(R.id.items_recycler_view).layoutAndCount() == 1 }
         activity.clickStepper("Next")
 
         val schedule = activity.step()
@@ -86,7 +99,7 @@ class BookingTest {
         assertEquals(booking.estimatedCost, CubeApiService.getInstance().retrieveAccountInfo().execute().body()!!.data!!.blocked.toDouble(), 0.01)
     }
 
-    /** Two items (one with a stop on the way) earn a discount, and still cost more than the 2000 the personal client has. */
+    /** Two items (one with two stops on the way) earn a discount, and still cost more than the 2000 the personal client has. */
     @Test
     fun notEnoughBalanceLeadsToTheWallet() {
         val activity = startBooking("peter@personal.example")
@@ -94,22 +107,22 @@ class BookingTest {
         activity.step().view<EditText>(R.id.address_details_edit_text).setText("Gate B")
         activity.clickStepper("Next")
         addItem(activity, "Thika Town", "Tom", "0722000000", "1")
-        addItem(activity, "Westlands", "Ann", "0733000000", "2", stop = "Gigiri", type = R.id.radio_envelop)
+        addItem(activity, "Westlands", "Ann", "0733000000", "2", stops = listOf("Gigiri", "Eastleigh"), type = R.id.radio_envelop)
         waitFor("items") { activity.step().view<RecyclerView>(R.id.items_recycler_view).layoutAndCount() == 2 }
         val routes = viewModel(activity).addedCourierItems.value!!.map { (it as CourierItem).run { listOf(typeId, destinations.size, distance, duration) } }
-        assertEquals(listOf(listOf(2, 1, 51, 102), listOf(1, 2, 18, 36)), routes)
+        assertEquals(listOf(listOf(2, 1, 51, 102), listOf(1, 3, 25, 51)), routes)
         activity.clickStepper("Next")
         pickDate(activity, Calendar.MONDAY)
         pickTime(activity, 0)
         activity.clickStepper("Next")
         val confirm = activity.step()
-        waitFor("estimate") { confirm.view<TextView>(R.id.cost_button).text == "TOTAL COST ESTIMATE: KES 3844" && settled() }
+        waitFor("estimate") { confirm.view<TextView>(R.id.cost_button).text == "TOTAL COST ESTIMATE: KES 4267" && settled() }
         assertEquals(View.VISIBLE, confirm.view<View>(R.id.discount_button).visibility)
-        assertEquals("TOTAL DISCOUNT: KES 202.33", confirm.view<TextView>(R.id.discount_button).text.toString())
+        assertEquals("TOTAL DISCOUNT: KES 224.6", confirm.view<TextView>(R.id.discount_button).text.toString())
         confirm.view<View>(R.id.urgent_check_box).performClick()
-        waitFor("urgent estimate") { confirm.view<TextView>(R.id.cost_button).text == "TOTAL COST ESTIMATE: KES 4383" && settled() }
-        assertEquals("TOTAL DISCOUNT: KES 230.69", confirm.view<TextView>(R.id.discount_button).text.toString())
-        assertEquals("Your delivery will take a maximum of 2.0 hour(s) and 18 minute(s) after pickup", confirm.view<TextView>(R.id.time_estimation_text).text.toString())
+        waitFor("urgent estimate") { confirm.view<TextView>(R.id.cost_button).text == "TOTAL COST ESTIMATE: KES 4963" && settled() }
+        assertEquals("TOTAL DISCOUNT: KES 261.23", confirm.view<TextView>(R.id.discount_button).text.toString())
+        assertEquals("Your delivery will take a maximum of 2.0 hour(s) and 33 minute(s) after pickup", confirm.view<TextView>(R.id.time_estimation_text).text.toString())
         activity.clickStepper("Submit")
 
         var dialog: AlertDialog? = null
@@ -177,14 +190,24 @@ class BookingTest {
         activity.clickStepper("Next")
 
         val schedule = activity.step()
+        val times = schedule.view<AutoCompleteTextView>(R.id.filled_exposed_dropdown)
         activity.clickStepper("Next")
         expectSnack(root, "Select pickup date")
+        // Another date drops the time picked for the first; Sunday offers none.
+        pickDate(activity, Calendar.TUESDAY)
+        pickTime(activity, 0)
         pickDate(activity, Calendar.SUNDAY)
-        assertEquals(0, schedule.view<AutoCompleteTextView>(R.id.filled_exposed_dropdown).adapter.count)
+        assertEquals(0, times.adapter.count)
         activity.clickStepper("Next")
         expectSnack(root, "Select pickup time")
         assertTrue(activity.step() === schedule)
+        // Back in the app, the chosen day's times are offered again, to pick again.
         pickDate(activity, Calendar.TUESDAY)
+        pickTime(activity, 0)
+        controller.pause().resume()
+        assertEquals("08:00", times.adapter.getItem(0))
+        activity.clickStepper("Next")
+        assertTrue(activity.step() === schedule)
         pickTime(activity, 0)
         activity.clickStepper("Next")
         assertTrue(activity.step() !== schedule)
@@ -196,36 +219,64 @@ class BookingTest {
     @Test
     fun graphAddItemScreenAddsAnItemWithItsRoute() {
         val activity = startBooking("user@acme.example")
-        pickPlace(activity.step().view(R.id.pickup_location_input_view), "West", "Westlands")
-        activity.navigate(R.id.navigate_from_courier_booking_container_fragment_to_add_items_fragment)
-        val screen = activity.currentFragment()
-        screen.view<View>(R.id.radio_envelop).performClick()
-        val destinations = screen.view<RecyclerView>(R.id.recycler_view_destinations)
-        destinations.layoutAndCount()
-        pickPlace(destinations.getChildAt(0).findViewById(R.id.location_input_view), "Upper", "Upper Hill")
-        screen.view<View>(R.id.add_another_destination_button).performClick()
-        destinations.layoutAndCount()
-        pickPlace(destinations.getChildAt(1).findViewById(R.id.location_input_view), "Karen", "Karen")
-        screen.view<EditText>(R.id.recipient_edit_text).setText("Jane")
-        screen.view<EditText>(R.id.contact_edit_text).setText("0711000000")
-        screen.view<EditText>(R.id.number_of_items_edit_text).setText("2")
-        screen.view<View>(R.id.bt_save).performClick()
+        saveGraphItem(activity, "Upper Hill", "Karen")
+        expectSnack(activity.window.decorView, "Enter the pickup location")
+        assertEquals(R.id.add_items_fragment, activity.navHost().navController.currentDestination?.id)
+        activity.onBackPressedDispatcher.onBackPressed()
         idle()
+        pickPlace(activity.step().view(R.id.pickup_location_input_view), "West", "Westlands")
+        saveGraphItem(activity, "Upper Hill", "Gigiri", "Karen")
         assertEquals(R.id.courier_booking_container_fragment, activity.navHost().navController.currentDestination?.id)
         val items = viewModel(activity).addedCourierItems
         waitFor("item") { items.value!!.isNotEmpty() }
         val item = items.value!!.single() as CourierItem
         assertEquals(listOf("Envelop", "Jane", "0711000000", "Westlands", "Karen"), listOf(item.itemType, item.recipient, item.recipientContact, item.origin, item.destination.name))
-        assertEquals(listOf(1, 2, 15, 31), listOf(item.typeId, item.destinations.size, item.distance, item.duration))
+        assertEquals(listOf(1, 3, 25, 50), listOf(item.typeId, item.destinations.size, item.distance, item.duration))
         activity.clickStepper("Cancel")
         assertEquals(R.id.main_fragment, activity.navHost().navController.currentDestination?.id)
         assertTrue(items.value!!.isEmpty())
     }
 
+    /** Without a route (no network here), either add-item screen says the item was not added. */
+    @Test
+    fun aRouteThatFailsIsReported() {
+        val activity = startBooking("user@acme.example")
+        pickPlace(activity.step().view(R.id.pickup_location_input_view), "West", "Westlands")
+        activity.step().view<EditText>(R.id.address_details_edit_text).setText("Gate B")
+        activity.clickStepper("Next")
+        withoutDirections {
+            addItem(activity, "Upper Hill", "Jane", "0711000000", "1", routed = false)
+            waitFor("route error") { ShadowToast.getTextOfLatestToast() == "The route could not be found, so the item was not added. Try again." }
+            saveGraphItem(activity, "Karen")
+            waitFor("second route error") { ShadowToast.shownToastCount() == 2 }
+        }
+        assertTrue(viewModel(activity).addedCourierItems.value!!.isEmpty())
+        assertEquals(false, viewModel(activity).calculatingDistances.value)
+    }
+
+    /** Opened before App's background fetches have saved the opening hours and costs, the booking still runs. */
+    @Test
+    fun booksBeforeTheOpeningHoursAreSaved() {
+        val activity = startBooking("user@acme.example")
+        App.instance.getSharedPreferences(App.instance.getString(R.string.preference_file_key), Context.MODE_PRIVATE).edit()
+            .remove(App.instance.getString(R.string.saved_operation_hours_key))
+            .remove(App.instance.getString(R.string.saved_courier_options_with_costing_key)).commit()
+        pickPlace(activity.step().view(R.id.pickup_location_input_view), "West", "Westlands")
+        activity.step().view<EditText>(R.id.address_details_edit_text).setText("Gate B")
+        activity.clickStepper("Next")
+        addItem(activity, "Upper Hill", "Jane", "0711000000", "1")
+        activity.clickStepper("Next")
+        pickDate(activity, Calendar.MONDAY)
+        pickTime(activity, 0)
+        activity.clickStepper("Next")
+        waitFor("estimate") { activity.step().view<TextView>(R.id.cost_button).text == "TOTAL COST ESTIMATE: KES 311" && settled() }
+    }
+
     /** Opens the booking from the toolbar's button, or from the deliveries list's. */
     private fun startBooking(email: String, fromList: Boolean = false): MainActivity {
         signInAs(email)
-        val activity = launchMain()
+        controller = startMain()
+        val activity = controller.get()
         waitForBackgroundFetches()
         if (fromList) activity.tapTile("Courier").view<View>(R.id.add_floating_action_button).performClick()
         else activity.findViewById<View>(R.id.add_courier_button).performClick()
@@ -233,6 +284,8 @@ class BookingTest {
         assertEquals(R.id.courier_booking_container_fragment, activity.navHost().navController.currentDestination?.id)
         return activity
     }
+
+    private lateinit var controller: ActivityController<MainActivity>
 
     private fun viewModel(activity: MainActivity) = ViewModelProvider(activity)[AddCourierViewModel::class.java]
 
@@ -262,13 +315,13 @@ class BookingTest {
     }
 
     private fun addItem(activity: MainActivity, place: String, recipient: String, contact: String, count: String,
-                        stop: String? = null, type: Int = R.id.radio_box) {
+                        stops: List<String> = listOf(), type: Int = R.id.radio_box, routed: Boolean = true) {
         activity.step().view<View>(R.id.btn_next).performClick()
         idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("AddItemsFragment") as DialogFragment
         dialog.view<View>(type).performClick()
         val destinations = dialog.view<RecyclerView>(R.id.recycler_view_destinations)
-        for ((i, destination) in listOfNotNull(stop, place).withIndex()) {
+        for ((i, destination) in (stops + place).withIndex()) {
             if (i > 0) dialog.view<View>(R.id.add_another_destination_button).performClick()
             destinations.layoutAndCount()
             pickPlace(destinations.getChildAt(i).findViewById(R.id.location_input_view), destination, destination)
@@ -278,7 +331,37 @@ class BookingTest {
         dialog.view<EditText>(R.id.number_of_items_edit_text).setText(count)
         val added = viewModel(activity).addedCourierItems.value!!.size
         dialog.view<View>(R.id.bt_save).performClick()
-        waitFor("item added") { viewModel(activity).addedCourierItems.value!!.size > added }
+        if (routed) waitFor("item added") { viewModel(activity).addedCourierItems.value!!.size > added }
+    }
+
+    /** Opens the graph's add-item screen and saves an envelope for Jane to these places, in order. */
+    private fun saveGraphItem(activity: MainActivity, vararg places: String) {
+        activity.navigate(R.id.navigate_from_courier_booking_container_fragment_to_add_items_fragment)
+        val screen = activity.currentFragment()
+        screen.view<View>(R.id.radio_envelop).performClick()
+        val destinations = screen.view<RecyclerView>(R.id.recycler_view_destinations)
+        for ((i, place) in places.withIndex()) {
+            if (i > 0) screen.view<View>(R.id.add_another_destination_button).performClick()
+            destinations.layoutAndCount()
+            pickPlace(destinations.getChildAt(i).findViewById(R.id.location_input_view), place, place)
+        }
+        screen.view<EditText>(R.id.recipient_edit_text).setText("Jane")
+        screen.view<EditText>(R.id.contact_edit_text).setText("0711000000")
+        screen.view<EditText>(R.id.number_of_items_edit_text).setText("2")
+        screen.view<View>(R.id.bt_save).performClick()
+        idle()
+    }
+
+    /** Points the Directions host at a closed port for the block, as a lost network leaves it. */
+    private fun withoutDirections(block: () -> Unit) {
+        val cached = App::class.java.getDeclaredField("geoApiContext").apply { isAccessible = true }
+        val server = System.getProperty(App.SERVER_URL_SETTING)
+        System.setProperty(App.SERVER_URL_SETTING, "http://127.0.0.1:1")
+        cached.set(null, null)
+        try { block() } finally {
+            System.setProperty(App.SERVER_URL_SETTING, server)
+            cached.set(null, null)
+        }
     }
 
     /** Taps the date field and, in the picker, the next such day of the week (1 to 7 days ahead), then OK. */

@@ -35,9 +35,12 @@ fun signInAs(email: String, password: String = "secret123"): User {
 }
 
 /** Starts the launcher activity on a device whose network works (see validateNetwork). */
-fun launchMain(): MainActivity {
+fun launchMain(): MainActivity = startMain().get()
+
+/** The same start, keeping the controller that pauses, resumes or recreates the activity. */
+fun startMain(): org.robolectric.android.controller.ActivityController<MainActivity> {
     validateNetwork()
-    return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    return Robolectric.buildActivity(MainActivity::class.java).setup()
 }
 
 fun MainActivity.navHost() =

@@ -31,7 +31,7 @@ class AddCourierViewModel : ViewModel() {
     }
 
     fun addCourierItem(item: CourierItem) {
-        this.currentCourierItemId.postValue(this.currentCourierItemId.value!! and 1L)
+        this.currentCourierItemId.postValue(this.currentCourierItemId.value!! + 1L)
         // The list is changed in place, so observers only learn of it through refreshCourierItems
         // below.
         addedCourierItems.value!!.add(item)

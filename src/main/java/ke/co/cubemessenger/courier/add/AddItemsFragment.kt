@@ -3,6 +3,8 @@ package ke.co.cubemessenger.courier.add
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -156,8 +158,8 @@ class AddItemsFragment : DialogFragment(), OnMapReadyCallback {
                 }
             }
 
-            // Checks run in order: destinations, recipient, contact, item count. Only the first
-            // failing check shows a message, and nothing is saved.
+            // Checks run in order: destinations, recipient, contact, item count, pickup place. Only
+            // the first failing check shows a message, and nothing is saved.
             if(libraryPlaces.isEmpty()){
                 Toast.makeText(requireContext(), getString(R.string.destinations_error), Toast.LENGTH_SHORT).show()
             }else{
@@ -170,6 +172,10 @@ class AddItemsFragment : DialogFragment(), OnMapReadyCallback {
                         if(requireView().findViewById<TextInputEditText>(R.id.number_of_items_edit_text).text.isNullOrEmpty()){
                             showErrorSnack(getString(R.string.enter_number_of_items))
                         }else{
+                            if (addCourierViewModel.pickupLocation.value?.pickupPlace == null) {
+                                showErrorSnack(getString(R.string.enter_pickup_location))
+                                return@setOnClickListener
+                            }
                             // The type name saved is the label of the checked radio button.
                             val ranges = requireView().findViewById<RadioGroup>(R.id.type_radio_group)?.checkedRadioButtonId?.let { id -> view.findViewById<RadioButton>(id) }
                             val courierItem = CourierItem(
@@ -221,9 +227,8 @@ class AddItemsFragment : DialogFragment(), OnMapReadyCallback {
                                         .mode(TravelMode.DRIVING)
                                         .language("en")
                                         .units(com.google.maps.model.Unit.METRIC)
-                                    // Waypoint addresses are joined into one comma-separated
-                                    // string.
-                                    request.waypoints(waypoints.joinToString(","))
+                                    // Each waypoint address is sent as a waypoint of its own.
+                                    request.waypoints(*waypoints)
 
                                     var dist = 0.0
                                     var dura = 0.0
@@ -258,6 +263,7 @@ class AddItemsFragment : DialogFragment(), OnMapReadyCallback {
                                     }catch (e: Exception) {
                                         e.printStackTrace()
                                         BeeLog.d(TAG, "Error occurred ${e.message}")
+                                        Handler(Looper.getMainLooper()).post { Toast.makeText(App.instance, R.string.route_error, Toast.LENGTH_LONG).show() }
                                         addCourierViewModel.setCalculatingLiveDataValue(false)
                                     }
                                 }

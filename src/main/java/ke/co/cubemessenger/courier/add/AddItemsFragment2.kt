@@ -2,6 +2,8 @@ package ke.co.cubemessenger.courier.add
 
 import android.content.Context
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -214,6 +216,11 @@ class AddItemsFragment2 : Fragment() {
                 return@setOnClickListener
             }
 
+            if (addCourierViewModel.pickupLocation.value?.pickupPlace == null) {
+                showErrorSnack(getString(R.string.enter_pickup_location))
+                return@setOnClickListener
+            }
+
             val radioType = requireView().findViewById<RadioGroup?>(R.id.type_radio_group)
                     ?.checkedRadioButtonId
                     ?.let { view.findViewById<RadioButton>(it) }
@@ -271,7 +278,7 @@ class AddItemsFragment2 : Fragment() {
                                 .units(com.google.maps.model.Unit.METRIC)
 
                         directionsRequest.waypoints(
-                                waypoints.joinToString(",")
+                                *waypoints
                         )
 
                         try {
@@ -307,6 +314,7 @@ class AddItemsFragment2 : Fragment() {
                         } catch (e: Exception) {
                             e.printStackTrace()
                             BeeLog.d(TAG, "Error occurred ${e.message}")
+                            Handler(Looper.getMainLooper()).post { Toast.makeText(App.instance, R.string.route_error, Toast.LENGTH_LONG).show() }
                         }
 
                         // This is reached only when a pickup place exists. It runs whether the

@@ -69,8 +69,8 @@ class ConfirmCostFragment: BaseAppFragment<Any>(), BlockingStep {
         val data = sharedPref.getString(getString(R.string.saved_courier_options_with_costing_key), "")
         BeeLog.d("Alder", "The data from storage is $data")
         // The cost variables are read from JSON saved earlier under the costing key in shared
-        // preferences.
-        courierCostVariables  = gsonBuilder.fromJson(data, CostVariables::class.java)
+        // preferences. Until they are saved, there are none to read.
+        courierCostVariables  = gsonBuilder.fromJson(data, CostVariables::class.java) ?: return
 
         BeeLog.d(TAG, "ERRAND_BASE_COST = ${courierCostVariables.ERRAND_BASE_COST}")
 
@@ -451,9 +451,10 @@ class ConfirmCostFragment: BaseAppFragment<Any>(), BlockingStep {
             }
 
 
-            // Formats and reparses the total so at most two decimals are sent. 1234.567 becomes
-            // 1234.57. totalCost starts at 0.0, so its value is set before this runs.
-            val estimatedCost = decimalFormat.format(totalCost.value!!).toDouble()
+            // Formats and reparses the total, with the same format, so at most two decimals are
+            // sent. 1234.567 becomes 1234.57. totalCost starts at 0.0, so its value is set before
+            // this runs.
+            val estimatedCost = decimalFormat.parse(decimalFormat.format(totalCost.value!!))!!.toDouble()
 
             deliveryDetailsObject.put("estimatedCost", estimatedCost)
 

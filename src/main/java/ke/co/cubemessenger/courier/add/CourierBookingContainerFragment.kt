@@ -61,8 +61,8 @@ class CourierBookingContainerFragment : Fragment(), StepperLayout.StepperListene
     override fun onDestroy() {
         super.onDestroy()
         // The view model outlives this fragment, so it is cleared on every exit path, not just
-        // back or completion.
-        addCourierViewModel.clear()
+        // back or completion. A configuration change recreates the booking, which keeps its data.
+        if (!requireActivity().isChangingConfigurations) addCourierViewModel.clear()
     }
 
     override fun onCompleted(completeButton: View?) {

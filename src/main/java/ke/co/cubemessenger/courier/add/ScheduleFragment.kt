@@ -47,6 +47,7 @@ class ScheduleFragment : BaseAppFragment<Any>(), BlockingStep, View.OnClickListe
     private var selectedDayComment  = ""
     private val gsonBuilder = GsonBuilder().create()
     private var operationHours = listOf<OperationHour>()
+    private var chosenDate: Calendar = Calendar.getInstance()
     var myFormatObj: DateFormat = DateFormat.getDateInstance()
 
 
@@ -94,8 +95,9 @@ class ScheduleFragment : BaseAppFragment<Any>(), BlockingStep, View.OnClickListe
         )?: return
         val json = sharedPref.getString(getString(R.string.saved_operation_hours_key), "")
         // Operation hours are read once per fragment, as a JSON array saved in shared preferences.
+        // Until they are saved, the list stays empty.
         val operationHoursList = gsonBuilder.fromJson(json, Array<OperationHour>::class.java)
-        operationHours = operationHoursList.toList()
+        operationHours = operationHoursList?.toList() ?: listOf()
     }
     override fun onNextClicked(callback: StepperLayout.OnNextClickedCallback) {
         callback.goToNextStep()
@@ -267,6 +269,7 @@ class ScheduleFragment : BaseAppFragment<Any>(), BlockingStep, View.OnClickListe
             )
 
         (requireView().findViewById<AutoCompleteTextView>(R.id.filled_exposed_dropdown).setText(""))
+        addCourierViewModel.setPickupTime("")
         (requireView().findViewById<AutoCompleteTextView>(R.id.filled_exposed_dropdown).setAdapter(adapter))
         (requireView().findViewById<AutoCompleteTextView>(R.id.filled_exposed_dropdown)).onItemClickListener =  AdapterView.OnItemClickListener { _, _, position, _ ->
             val pickTime= adapter.getItem(position) as String?
@@ -293,6 +296,7 @@ class ScheduleFragment : BaseAppFragment<Any>(), BlockingStep, View.OnClickListe
                 val pDate = "$year-${monthOfYear+1}-$dayOfMonth"
                 addCourierViewModel.setPickupDate(pDate)
                 tv.text = Tools.getFormattedDateSimple(time)
+                chosenDate = cal
                 initializeSearchFilter(cal)
 
             },
@@ -325,9 +329,9 @@ class ScheduleFragment : BaseAppFragment<Any>(), BlockingStep, View.OnClickListe
 
         override fun onResume() {
             super.onResume()
-            // Rebuilds the slots against the current time, so slots that have passed while paused
-            // are dropped.
-            initializeSearchFilter(Calendar.getInstance())
+            // Rebuilds the slots of the chosen date against the current time, so slots that have
+            // passed while paused are dropped.
+            initializeSearchFilter(chosenDate)
 
     }
 }

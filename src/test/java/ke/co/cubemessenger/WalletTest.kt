@@ -1,10 +1,14 @@
 package ke.co.cubemessenger
 
 import android.os.Looper
+import android.view.View
+import android.widget.ProgressBar
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputLayout
+import ke.co.basecode.network.NetworkUtils
 import ke.co.cubemessenger.api.CubeApiService
+import ke.co.cubemessenger.fragments.MainFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,6 +31,32 @@ class WalletTest {
         bookAs("user@acme.example")
         wallet.view<TextView>(R.id.refresh_button).performClick()
         waitFor("refreshed figures") { wallet.figures().last() == "Blocked KES 375.84" }
+    }
+
+    @Test
+    fun leavingBeforeTheAnswersArriveDoesNotCrash() {
+        signInAs("peter@personal.example")
+        val activity = launchMain()
+        val fragments = activity.navHost().childFragmentManager
+        activity.navHost().navController.navigate(R.id.navigate_from_home_to_account_fragment)
+        fragments.executePendingTransactions()
+        val wallet = activity.currentFragment()
+        val loading = wallet.requireView().descendants().single { it is ProgressBar }
+        // A refused and an accepted top-up, Cancel and Back, all before the main looper can hand over any answer.
+        wallet.view<TextView>(R.id.top_up_button).performClick()
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        for (amount in listOf("0", "500")) {
+            sheet.findViewById<TextView>(R.id.amount_edit_text)!!.text = amount
+            sheet.findViewById<TextView>(R.id.phone_edit_text)!!.text = "0712345678"
+            sheet.findViewById<TextView>(R.id.button_proceed)!!.performClick()
+        }
+        sheet.findViewById<TextView>(R.id.button_close)!!.performClick()
+        activity.onBackPressedDispatcher.onBackPressed()
+        fragments.executePendingTransactions()
+        // Once no call is running, every answer waits on the main looper.
+        waitFor("the answers") { loading.visibility == View.GONE && NetworkUtils.clientInstance.dispatcher.runningCallsCount() == 0 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.currentFragment() is MainFragment)
     }
 
     @Test

@@ -65,10 +65,10 @@ class AccountFragment : BaseAppFragment<Any>() {
     private fun getAccountInformation() {
         onShowLoading()
         // Loading is hidden on both outcomes. A null account leaves the figures already on screen
-        // unchanged.
+        // unchanged, and an answer that arrives after the view is gone is dropped.
         getAccountInfo(
                 onSuccess = {
-                    if (it != null) {
+                    if (it != null && view != null) {
                         displayAccountInfo(it)
                     }
                     onHideLoading()
@@ -126,10 +126,10 @@ class AccountFragment : BaseAppFragment<Any>() {
                     context = requireContext(),
                     onSuccess = {
                         mBottomSheetDialog?.dismiss()
-                        showSnack("Topup request received, check your phone and enter your Mpesa pin")
+                        if (this@AccountFragment.view != null) showSnack("Topup request received, check your phone and enter your Mpesa pin")
                     },
                     onFailure = {
-                        showErrorSnack(getString(R.string.an_arror_has_occurred))
+                        if (this@AccountFragment.view != null) showErrorSnack(getString(R.string.an_arror_has_occurred))
                     }
             )
 

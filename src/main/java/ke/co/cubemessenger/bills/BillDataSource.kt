@@ -94,7 +94,7 @@ class BillDataSource(private var filter:String,
 
             override fun onResponse(call: Call<BaseResponseList<Bill>>, response: Response<BaseResponseList<Bill>>) {
                 if (response.isSuccessful) {
-                    val itemsList = response.body()?.data!!
+                    val itemsList = response.body()?.data ?: emptyList()
 
                     // An empty page ends paging: a null next key stops further loadAfter calls.
                     // Otherwise key 3 leads to key 4.

@@ -18,6 +18,10 @@ class MenuItem(val image: Int, var title: String?, var brief: String?, var image
         return other != null && other is MenuItem && id == other.id
     }
 
+    override fun hashCode(): Int {
+        return id.hashCode()
+    }
+
     private companion object : Parceler<MenuItem> {
         // The drawable is not parcelled; create() restores it as null
         override fun MenuItem.write(parcel: Parcel, flags: Int) {

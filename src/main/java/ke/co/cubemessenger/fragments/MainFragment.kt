@@ -121,7 +121,7 @@ class MainFragment : Fragment(), AdapterListener {
         )
         data.add(
             MenuItem(
-                R.drawable.ic_date_range,
+                R.drawable.ic_account_balance,
                 "Wallet",
                 "Wallet",
                 ContextCompat.getDrawable(requireContext(), R.drawable.ic_account_balance), 3

@@ -32,14 +32,13 @@ class BillDataSource(private var filter:String,
                 if (response.isSuccessful) {
 
 
-                    val itemsList = response.body()?.data
+                    val itemsList = response.body()?.data ?: emptyList()
                     // Clearing retry marks that no failed request is left to repeat.
                     retry = null
                     networkState.postValue(NetworkState.LOADED)
                     initialLoadState.postValue(NetworkState.LOADED)
-                    // If the body or its data is null, onResult is never called and no first page
-                    // is delivered.
-                    itemsList?.let {
+                    // If the body or its data is null, the first page is empty.
+                    itemsList.let {
                         // loadAfter will receive firstPage + 1 as its first key.
                         callback.onResult(itemsList, firstPage, firstPage + 1)
                     }

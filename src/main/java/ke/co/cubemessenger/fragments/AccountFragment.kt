@@ -106,7 +106,7 @@ class AccountFragment : BaseAppFragment<Any>() {
             // marked.
             view.findViewById<TextInputLayout>(R.id.amount_input_layout).error = ""
             view.findViewById<TextInputLayout>(R.id.phone_input_layout).error = ""
-            if (amount == null || amount.isEmpty()) {
+            if (amount == null || amount.toString().toIntOrNull() == null) {
                 view.findViewById<TextInputLayout>(R.id.amount_input_layout).error = getString(R.string.enter_amount)
                 return@setOnClickListener
             }
@@ -147,5 +147,11 @@ class AccountFragment : BaseAppFragment<Any>() {
         // on null and does nothing.
         mBottomSheetDialog?.setOnDismissListener { mBottomSheetDialog = null }
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A sheet still showing is closed with the screen, so its window does not outlive it.
+        mBottomSheetDialog?.dismiss()
     }
 }

@@ -51,8 +51,8 @@ class LocationInputView @JvmOverloads constructor(
             locationET.setText(value?.name)
             field = value
             // Set after setText so it overrides the empty helper text the watcher sets when the
-            // name is empty.
-            locationTIL.helperText = "${value?.name} - ${value?.address}"
+            // name is empty. No place leaves it empty.
+            locationTIL.helperText = value?.let { "${it.name} - ${it.address}" }
         }
 
     private lateinit var locationAutocomplete: Autocomplete<AutocompletePrediction>
@@ -160,14 +160,16 @@ class LocationInputView @JvmOverloads constructor(
         // The listener only hears of a selection once details arrive, and the place carries only
         // the four requested fields. The location property is not updated here.
         placesClient.fetchPlace(request).addOnSuccessListener {
+            locationTIL.error = null
             locationTIL.helperText = it.place.name + " - " + it.place.address
             if (onLocationChangedListener != null)
                 onLocationChangedListener!!.onLocationChanged(it.place)
         }
             .addOnFailureListener {
                 // On failure the listener is not called, so the field shows the prediction text
-                // with no matching place.
+                // with no matching place, and an error under it.
                 BeeLog.e(TAG, it.message)
+                locationTIL.error = context.getString(R.string.message_connection_error)
         }
     }
 

@@ -65,10 +65,10 @@ class AccountFragment : BaseAppFragment<Any>() {
     private fun getAccountInformation() {
         onShowLoading()
         // Loading is hidden on both outcomes. A null account leaves the figures already on screen
-        // unchanged.
+        // unchanged, and an answer that arrives after the view is gone is dropped.
         getAccountInfo(
                 onSuccess = {
-                    if (it != null) {
+                    if (it != null && view != null) {
                         displayAccountInfo(it)
                     }
                     onHideLoading()
@@ -106,7 +106,7 @@ class AccountFragment : BaseAppFragment<Any>() {
             // marked.
             view.findViewById<TextInputLayout>(R.id.amount_input_layout).error = ""
             view.findViewById<TextInputLayout>(R.id.phone_input_layout).error = ""
-            if (amount == null || amount.isEmpty()) {
+            if (amount == null || amount.toString().toIntOrNull() == null) {
                 view.findViewById<TextInputLayout>(R.id.amount_input_layout).error = getString(R.string.enter_amount)
                 return@setOnClickListener
             }
@@ -126,10 +126,10 @@ class AccountFragment : BaseAppFragment<Any>() {
                     context = requireContext(),
                     onSuccess = {
                         mBottomSheetDialog?.dismiss()
-                        showSnack("Topup request received, check your phone and enter your Mpesa pin")
+                        if (this@AccountFragment.view != null) showSnack("Topup request received, check your phone and enter your Mpesa pin")
                     },
                     onFailure = {
-                        showErrorSnack(getString(R.string.an_arror_has_occurred))
+                        if (this@AccountFragment.view != null) showErrorSnack(getString(R.string.an_arror_has_occurred))
                     }
             )
 
@@ -147,5 +147,11 @@ class AccountFragment : BaseAppFragment<Any>() {
         // on null and does nothing.
         mBottomSheetDialog?.setOnDismissListener { mBottomSheetDialog = null }
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A sheet still showing is closed with the screen, so its window does not outlive it.
+        mBottomSheetDialog?.dismiss()
     }
 }

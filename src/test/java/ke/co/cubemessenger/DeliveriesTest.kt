@@ -6,10 +6,12 @@ import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.github.marlonlom.utilities.timeago.TimeAgo
 import ke.co.cubemessenger.api.CubeApiService
 import ke.co.cubemessenger.courier.CourierFragment
 import ke.co.cubemessenger.courier.data.InMemoryByPageKeyRepository
 import ke.co.cubemessenger.courier.data.ServiceLocator
+import ke.co.cubemessenger.courier.ui.CourierViewHolder
 import ke.co.cubemessenger.utilities.PrefUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,6 +19,9 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 import java.util.concurrent.LinkedBlockingQueue
 
 @RunWith(AppTestRunner::class)
@@ -34,7 +39,14 @@ class DeliveriesTest {
         bookAs("user@acme.example", 12)
         val fragment = launchMain().tapTile("Courier") as CourierFragment
         waitFor("both pages") { fragment.shownIds() == (12L downTo 1L).toList() }
-        assertNotNull(fragment.view<RecyclerView>(R.id.list).card(1))
+        val card = fragment.view<RecyclerView>(R.id.list).card(1)!!
+        // Its expanded item list closes when the card is bound to a courier that is not expanded; a 12:xx stamp is past noon.
+        card.performClick()
+        val noon = Calendar.getInstance().apply { add(Calendar.HOUR_OF_DAY, -12); set(Calendar.HOUR_OF_DAY, 12); set(Calendar.MILLISECOND, 0) }
+        val stamped = fragment.adapter.currentList!![0]!!.copy(createdAt = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(noon.time))
+        (fragment.view<RecyclerView>(R.id.list).getChildViewHolder(card) as CourierViewHolder).bind(stamped)
+        assertEquals(View.GONE, card.findViewById<View>(R.id.delivery_item_recycler_view).visibility)
+        assertEquals(TimeAgo.using(noon.timeInMillis), card.findViewById<TextView>(R.id.days_text_view).text)
 
         bookAs("user@acme.example")
         fragment.view<SwipeRefreshLayout>(R.id.swipe_refresh).pullToRefresh()

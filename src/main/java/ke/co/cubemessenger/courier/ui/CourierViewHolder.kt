@@ -137,7 +137,7 @@ class CourierViewHolder constructor(
                 )
             }
 
-            view.findViewById<TextView>(R.id.cost_text_view).text =costString.toString()
+            view.findViewById<TextView>(R.id.cost_text_view).text =costString
 
             val deliveryDetails = Spanny ("From: ",ForegroundColorSpan(ContextCompat.getColor(
                 view.context,
@@ -182,9 +182,9 @@ class CourierViewHolder constructor(
             }
 
             val locale = Locale.getDefault()
-            // hh is the 1–12 hour field. Text that does not match the pattern makes parse throw
-            // ParseException.
-            val script = SimpleDateFormat("yyyy-MM-dd hh:mm:ss",locale)
+            // HH is the 0–23 hour field, as the server stamps times. Text that does not match the
+            // pattern makes parse throw ParseException.
+            val script = SimpleDateFormat("yyyy-MM-dd HH:mm:ss",locale)
 
             view.findViewById<TextView>(R.id.days_text_view).text = script.parse(item.createdAt)?.time?.let { TimeAgo.using(it) }
 
@@ -195,6 +195,7 @@ class CourierViewHolder constructor(
             // An expanded card hides its expand button, so it collapses only through a click on
             // the whole card.
             if(item.isExpanded) view.findViewById<ImageButton>(R.id.button_expand).visibility = View.GONE else view.findViewById<ImageButton>(R.id.button_expand).visibility = View.VISIBLE
+            view.findViewById<RecyclerView>(R.id.delivery_item_recycler_view).visibility = if(item.isExpanded) View.VISIBLE else View.GONE
             Tools.toggleArrow(item.isExpanded, view.findViewById(R.id.button_expand),false)
 
         } ?: run {

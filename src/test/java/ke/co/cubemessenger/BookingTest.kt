@@ -15,6 +15,7 @@ import com.stepstone.stepper.StepperLayout
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import ke.co.basecode.network.NetworkUtils
 import ke.co.cubemessenger.api.CubeApiService
+import ke.co.cubemessenger.courier.adapter.DestinationInputAdapter
 import ke.co.cubemessenger.courier.add.AddCourierViewModel
 import ke.co.cubemessenger.courier.model.CourierItem
 import ke.co.cubemessenger.views.LocationInputView
@@ -155,6 +156,17 @@ class BookingTest {
         val destinations = dialog.view<RecyclerView>(R.id.recycler_view_destinations)
         destinations.layoutAndCount()
         pickPlace(destinations.getChildAt(0).findViewById(R.id.location_input_view), "Kilimani", "Kilimani")
+        // Each of three rows shows its own place and only the first has no delete button; a double tap on one deletes that row alone.
+        for ((row, name) in listOf(1 to "Karen", 2 to "Gigiri")) {
+            dialog.view<View>(R.id.add_another_destination_button).performClick()
+            destinations.layoutAndCount()
+            pickPlace(destinations.getChildAt(row).findViewById(R.id.location_input_view), name, name)
+        }
+        destinations.layoutAndCount()
+        assertEquals(listOf("Kilimani" to View.GONE, "Karen" to View.VISIBLE, "Gigiri" to View.VISIBLE),
+            (0..2).map { destinations.getChildAt(it).run { text(R.id.locationET) to findViewById<View>(R.id.delete_button).visibility } })
+        destinations.getChildAt(1).findViewById<View>(R.id.delete_button).run { performClick(); performClick() }
+        assertEquals(listOf("Kilimani", "Gigiri"), (destinations.adapter as DestinationInputAdapter).destinationsLiveData.value!!.map { it?.name })
         for ((field, check) in listOf(R.id.recipient_edit_text to "Enter the recipient's name",
                 R.id.contact_edit_text to "Enter the recipient's contact", R.id.number_of_items_edit_text to "Enter the number of items")) {
             dialog.view<View>(R.id.bt_save).performClick()

@@ -24,6 +24,11 @@ public final class GoogleMap {
         view.showMarker(options);
     }
 
+    /** Removes every marker; the camera stays. */
+    public void clear() {
+        view.clearMarkers();
+    }
+
     public void moveCamera(CameraUpdate update) {
         if (update.target != null) target = update.target;
         if (update.zoom != null) zoom = update.zoom;

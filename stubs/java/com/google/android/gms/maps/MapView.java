@@ -50,6 +50,11 @@ public class MapView extends FrameLayout {
         waiting.clear();
     }
 
+    /** Maps asked for while paused wait for the next onResume. */
+    public void onPause() {
+        resumed = false;
+    }
+
     public void getMapAsync(OnMapReadyCallback callback) {
         waiting.add(callback);
         if (resumed) onResume();
@@ -63,6 +68,10 @@ public class MapView extends FrameLayout {
         TextView marker = new TextView(getContext());
         marker.setText(options.getTitle() + " · " + format(options.getPosition()));
         lines.addView(marker);
+    }
+
+    void clearMarkers() {
+        lines.removeViews(1, lines.getChildCount() - 1);
     }
 
     private static String format(LatLng point) {

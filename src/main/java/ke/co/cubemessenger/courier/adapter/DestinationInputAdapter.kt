@@ -56,7 +56,7 @@ class DestinationInputAdapter(private val childFragmentManager: FragmentManager)
 
     override fun onViewRecycled(holder: ViewHolder) {
         super.onViewRecycled(holder)
-        holder.mapCurrent
+        holder.mapCurrent?.clear()
     }
 
     inner class ViewHolder(val view: View, private
@@ -68,10 +68,14 @@ class DestinationInputAdapter(private val childFragmentManager: FragmentManager)
         var mapCurrent: GoogleMap? = null
 
         init {
-            // The map lifecycle is driven by hand when the holder is created: onCreate with no
-            // saved state, onResume, then the async ready callback.
+            // The map lifecycle is driven by hand: onCreate with no saved state when the holder is
+            // created, then the async ready callback; the map is resumed while its row is in a
+            // window and paused when the row leaves it (recycled, or the screen closed).
             map.onCreate(null)
-            map.onResume()
+            map.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) = map.onResume()
+                override fun onViewDetachedFromWindow(v: View) = map.onPause()
+            })
             map.getMapAsync(this)
         }
 
@@ -82,6 +86,8 @@ class DestinationInputAdapter(private val childFragmentManager: FragmentManager)
             // Row 0 hides its delete button, so the first slot cannot be removed from its own row.
             if (adapterPosition == 0) {
                 itemView.findViewById<ImageButton>(R.id.delete_button).visibility = View.GONE
+            } else {
+                itemView.findViewById<ImageButton>(R.id.delete_button).visibility = View.VISIBLE
             }
 
             //Handle location events from the embedded view
@@ -106,17 +112,23 @@ class DestinationInputAdapter(private val childFragmentManager: FragmentManager)
             //Handle delete button click
             itemView.findViewById<ImageButton>(R.id.delete_button).setOnClickListener {
                 // The slot is removed and observers are told, then the range from this index to
-                // the new end is marked changed so later rows rebind.
-                destinationsLiveData.value!!.removeAt(adapterPosition)
+                // the new end is marked changed so later rows rebind. A row already being removed
+                // (a second quick tap) has no position and removes nothing.
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                destinationsLiveData.value!!.removeAt(position)
                 setLiveDataValue()
-                notifyItemRemoved(adapterPosition)
-                notifyItemRangeChanged(adapterPosition, destinationsLiveData.value!!.size!!)
+                notifyItemRemoved(position)
+                notifyItemRangeChanged(position, destinationsLiveData.value!!.size!! - position)
             }
 
-            // A null place empties the input, so a reused row does not keep text from an earlier
-            // place.
+            // A null place empties the input and a chosen one is shown again, so a reused row does
+            // not keep text from an earlier place.
             if (place == null) {
                 itemView.findViewById<LocationInputView>(R.id.location_input_view).clearContent()
+            } else {
+                itemView.findViewById<LocationInputView>(R.id.location_input_view).location = place
+                showLocationMarker(place.name, place)
             }
         }
 
@@ -128,17 +140,19 @@ class DestinationInputAdapter(private val childFragmentManager: FragmentManager)
         internal fun showLocationMarker(placeName: String?, place: Place) {
             if (mapCurrent != null) {
                 itemView.findViewById<MapView>(R.id.mapView).visibility = View.VISIBLE
+                // Only the row's current place keeps a marker.
+                mapCurrent!!.clear()
 
                 val value = place.latLng
-                // A place with no latLng gets no marker.
+                // A place with no latLng gets no marker and no camera move.
                 value?.let { latLng ->
                     mapCurrent!!.addMarker(
                             MarkerOptions().position(latLng)
                                     .title(placeName)
                     )
                     BeeLog.d(TAG, "This coordinates are = ${value.latitude} ${value.longitude}")
+                    mapCurrent!!.moveCamera(CameraUpdateFactory.newLatLng(latLng))
                 }
-                mapCurrent!!.moveCamera(CameraUpdateFactory.newLatLng(place.latLng))
             }
 
             // Zooms to level 14 over 2000 ms.

@@ -133,7 +133,7 @@ class CourierDataSource(private var filter: String, private val retryExecutor: E
             })
     }
 
-    var requestFailureState: MutableLiveData<RequestFailure>? = null
+    var requestFailureState: MutableLiveData<RequestFailure>? = MutableLiveData()
         private set
 
     fun retryAllFailed() {

@@ -186,6 +186,8 @@ class AddPickupFragment : Fragment(), BlockingStep, OnMapReadyCallback {
 
         googleMap?.let {
             mapFragment.view?.visibility = View.VISIBLE
+            // Only the current pickup place keeps a marker.
+            googleMap!!.clear()
             place.latLng ?.let {
                 val markerOptions = MarkerOptions()
                         .position(it)

@@ -52,8 +52,8 @@ class BillDataSource(private var filter:String,
 
                 }
             } catch (e: IOException) {
-                // Only IOException is caught; besides the error states, requestFailureState, if
-                // set, gets a Retryable that reruns the initial load.
+                // Only IOException is caught; besides the error states, requestFailureState gets a
+                // Retryable that reruns the initial load.
                 retry = {loadInitial(params, callback)}
                 val error = NetworkState.error(e.message ?: "Unknown error")
 

@@ -7,7 +7,7 @@ import ke.co.basecode.network.NetworkState
 import ke.co.basecode.network.RequestFailure
 
 open class BasePageKeyedDataSource<M : Any>(retryExecutor: Executor) : PageKeyedDataSource<Int, M>() {
-    private var requestFailureState: MutableLiveData<RequestFailure>? = null
+    private var requestFailureState: MutableLiveData<RequestFailure>? = MutableLiveData()
     protected val firstPage = 1
     val networkState = MutableLiveData<NetworkState>()
     val initialLoadState = MutableLiveData<NetworkState>()

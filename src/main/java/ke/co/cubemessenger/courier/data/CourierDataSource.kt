@@ -54,7 +54,8 @@ class CourierDataSource(private var filter: String, private val retryExecutor: E
             val response =request.execute()
 
             if (response.isSuccessful){
-                val data = response.body()?.data
+                // No body or data makes an empty first page.
+                val data = response.body()?.data ?: emptyList()
                 retry = null
                 networkState.postValue(NetworkState.LOADED)
                 initialLoadState.postValue(NetworkState.LOADED)
@@ -115,10 +116,10 @@ class CourierDataSource(private var filter: String, private val retryExecutor: E
                     response: Response<BaseResponseList<Courier>>
                 ) {
                     if (response.isSuccessful) {
-                        val data = response.body()?.data
-                        // An empty page passes a null next key, which stops further loads. For
-                        // example, a non-empty page 3 gives next key 4.
-                        val nextKey =if (data?.isNotEmpty()!!) params.key+1 else null
+                        val data = response.body()?.data ?: emptyList()
+                        // An empty page, or none, passes a null next key, which stops further
+                        // loads. For example, a non-empty page 3 gives next key 4.
+                        val nextKey =if (data.isNotEmpty()) params.key+1 else null
 
                         retry = null
                         networkState.postValue(NetworkState.LOADED)

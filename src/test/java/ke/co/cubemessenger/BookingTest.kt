@@ -398,14 +398,20 @@ class BookingTest {
         }
     }
 
+    /**
+     * Waits for the snackbar, then until it has gone: a snackbar shown while another is leaving waits in
+     * Material's queue by a weak reference, and a garbage collection then loses it.
+     */
     private fun expectSnack(root: View, text: String) {
-        var shown = listOf<String>()
+        fun shown() = all(root) { it.id == com.google.android.material.R.id.snackbar_text }.map { (it as TextView).text.toString() }
         repeat(20) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-            shown = all(root) { it.id == com.google.android.material.R.id.snackbar_text }.map { (it as TextView).text.toString() }
-            if (text in shown) return
+            if (text in shown()) {
+                repeat(20) { if (shown().isNotEmpty()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)) }
+                return
+            }
         }
-        fail("no snackbar \"$text\", saw $shown")
+        fail("no snackbar \"$text\", saw ${shown()}")
     }
 
     /** Estimates answered out of order would overwrite newer ones: wait until none is in flight. */

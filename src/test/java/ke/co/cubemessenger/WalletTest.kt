@@ -81,6 +81,8 @@ class WalletTest {
         assertEquals(listOf(null, null), proceed("0", "0712345678"))
         waitFor("refusal") { activity.snackbarText() == "An error has occurred" }
         assertTrue(sheet.isShowing)
+        // Let it go first: a snackbar shown while another leaves waits in a weak queue, which a collection can empty.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
 
         proceed("500", "0712345678")
         waitFor("acknowledgement") { activity.snackbarText() == "Topup request received, check your phone and enter your Mpesa pin" }

@@ -104,9 +104,7 @@ class BookingTest {
     @Test
     fun notEnoughBalanceLeadsToTheWallet() {
         val activity = startBooking("peter@personal.example")
-        pickPlace(activity.step().view(R.id.pickup_location_input_view), "Kar", "Karen")
-        activity.step().view<EditText>(R.id.address_details_edit_text).setText("Gate B")
-        activity.clickStepper("Next")
+        enterPickup(activity, "Kar", "Karen")
         addItem(activity, "Thika Town", "Tom", "0722000000", "1")
         addItem(activity, "Westlands", "Ann", "0733000000", "2", stops = listOf("Gigiri", "Eastleigh"), type = R.id.radio_envelop)
         waitFor("items") { activity.step().view<RecyclerView>(R.id.items_recycler_view).layoutAndCount() == 2 }
@@ -253,9 +251,7 @@ class BookingTest {
     @Test
     fun aRouteThatFailsIsReported() {
         val activity = startBooking("user@acme.example")
-        pickPlace(activity.step().view(R.id.pickup_location_input_view), "West", "Westlands")
-        activity.step().view<EditText>(R.id.address_details_edit_text).setText("Gate B")
-        activity.clickStepper("Next")
+        enterPickup(activity, "West", "Westlands")
         withoutDirections {
             addItem(activity, "Upper Hill", "Jane", "0711000000", "1", routed = false)
             waitFor("route error") { ShadowToast.getTextOfLatestToast() == "The route could not be found, so the item was not added. Try again." }
@@ -273,9 +269,7 @@ class BookingTest {
         App.instance.getSharedPreferences(App.instance.getString(R.string.preference_file_key), Context.MODE_PRIVATE).edit()
             .remove(App.instance.getString(R.string.saved_operation_hours_key))
             .remove(App.instance.getString(R.string.saved_courier_options_with_costing_key)).commit()
-        pickPlace(activity.step().view(R.id.pickup_location_input_view), "West", "Westlands")
-        activity.step().view<EditText>(R.id.address_details_edit_text).setText("Gate B")
-        activity.clickStepper("Next")
+        enterPickup(activity, "West", "Westlands")
         addItem(activity, "Upper Hill", "Jane", "0711000000", "1")
         activity.clickStepper("Next")
         pickDate(activity, Calendar.MONDAY)
@@ -306,6 +300,13 @@ class BookingTest {
     private fun MainActivity.clickStepper(label: String) {
         find(currentFragment().view<StepperLayout>(R.id.stepper_layout)) { it is TextView && it.text.toString() == label }!!.performClick()
         idle()
+    }
+
+    /** Fills the pickup step (place and address details) and goes on to the items. */
+    private fun enterPickup(activity: MainActivity, query: String, name: String) {
+        pickPlace(activity.step().view(R.id.pickup_location_input_view), query, name)
+        activity.step().view<EditText>(R.id.address_details_edit_text).setText("Gate B")
+        activity.clickStepper("Next")
     }
 
     /** Types into the place field, which opens the search popup, and taps the suggestion. */

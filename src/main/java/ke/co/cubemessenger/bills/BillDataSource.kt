@@ -38,7 +38,7 @@ class BillDataSource(private var filter:String,
                     networkState.postValue(NetworkState.LOADED)
                     initialLoadState.postValue(NetworkState.LOADED)
                     // If the body or its data is null, the first page is empty.
-                    itemsList.let {
+                    itemsList?.let {
                         // loadAfter will receive firstPage + 1 as its first key.
                         callback.onResult(itemsList, firstPage, firstPage + 1)
                     }

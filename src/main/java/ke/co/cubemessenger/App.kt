@@ -181,27 +181,27 @@ class App : Application(), Configuration.Provider {
         SyncStatesDatabase.init(this)
 
         // No unique work name is used, so every app start enqueues new requests.
-        getOperationHours()
+        getCourierOptions()
 
         // With linear backoff, retries wait 10 s, 20 s, 30 s and so on, growing by 10 s per
         // attempt.
-        val refreshBalance = OneTimeWorkRequestBuilder<GetOperationHoursWorker>()
+        val operationHoursRequest = OneTimeWorkRequestBuilder<GetOperationHoursWorker>()
                 .setBackoffCriteria(BackoffPolicy.LINEAR, 10_000, TimeUnit.MILLISECONDS)
                 .setConstraints(constraints)
                 .build()
         val syncSettings = OneTimeWorkRequestBuilder<SettingsWorker>().setConstraints(constraints).build()
-        WorkManager.getInstance(this).enqueue(listOf(refreshBalance, syncSettings))
+        WorkManager.getInstance(this).enqueue(listOf(operationHoursRequest, syncSettings))
     }
 
     /**
      * Enqueues a one-time fetch of courier options that runs once the network
      * is connected and is retried with a linear 10 second backoff.
      */
-    fun getOperationHours() {
-        val refreshBalance = OneTimeWorkRequestBuilder<GetCourierOptionsWorker>()
+    fun getCourierOptions() {
+        val courierOptionsRequest = OneTimeWorkRequestBuilder<GetCourierOptionsWorker>()
                 .setBackoffCriteria(BackoffPolicy.LINEAR, 10_000, TimeUnit.MILLISECONDS)
                 .setConstraints(constraints)
                 .build()
-        WorkManager.getInstance(this).enqueue(refreshBalance)
+        WorkManager.getInstance(this).enqueue(courierOptionsRequest)
     }
 }

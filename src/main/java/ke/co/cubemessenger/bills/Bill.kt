@@ -16,7 +16,7 @@ data class Bill(
          * This callback will be used by the Adapter to determine whether two objects represent the same Item,
          * or if they contain different data (so that it knows when it's time to re-bind to a ViewHolder).
          */
-        private val PAYLOAD_SCORE = Any()
+        private val PAYLOAD_STATUS = Any()
         val POST_COMPARATOR = object : DiffUtil.ItemCallback<Bill>() {
 
             override fun areItemsTheSame(oldItem: Bill, newItem: Bill): Boolean =
@@ -27,8 +27,8 @@ data class Bill(
 
             // Returns a payload only when the two bills differ in status alone, so a partial
             // rebind can be made; null asks for a full rebind.
-            override fun getChangePayload(oldItem: Bill, newItem: Bill): Any? = if (sameExceptScore(oldItem, newItem)) {
-                PAYLOAD_SCORE
+            override fun getChangePayload(oldItem: Bill, newItem: Bill): Any? = if (sameExceptStatus(oldItem, newItem)) {
+                PAYLOAD_STATUS
             } else {
                 null
             }
@@ -39,7 +39,7 @@ data class Bill(
          * Copies the old bill with the new status; if that copy equals the new bill, status was
          * the only field that changed.
          */
-        private fun sameExceptScore(oldItem: Bill, newItem: Bill): Boolean {
+        private fun sameExceptStatus(oldItem: Bill, newItem: Bill): Boolean {
             // DiffUtil calls this method only if both the items' IDs are the same.
             val item = oldItem.copy(status=newItem.status)
             return item == newItem

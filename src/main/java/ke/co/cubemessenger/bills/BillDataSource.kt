@@ -77,10 +77,10 @@ class BillDataSource(private var filter:String,
         networkState.postValue(NetworkState.LOADING)
 
 
-        val getReferredUsersCall = CubeApiService.getInstance().getPaginatedBills(params.key, params.requestedLoadSize, filter)
+        val apiCall = CubeApiService.getInstance().getPaginatedBills(params.key, params.requestedLoadSize, filter)
 
         // enqueue returns at once; results arrive later through this callback.
-        getReferredUsersCall.enqueue(object : Callback<BaseResponseList<Bill>> {
+        apiCall.enqueue(object : Callback<BaseResponseList<Bill>> {
 
             override fun onFailure(call: Call<BaseResponseList<Bill>>, t: Throwable) {
                 retry = { loadAfter(params, callback)}

@@ -17,7 +17,7 @@ class BillViewModel(
     private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
     private val repoResult: LiveData<Listing<Bill>>
-    val courierItems: LiveData<PagedList<Bill>>
+    val billItems: LiveData<PagedList<Bill>>
     val networkState: LiveData<NetworkState>
     val refreshState: LiveData<NetworkState>
 
@@ -43,7 +43,7 @@ class BillViewModel(
             repository.billsItemsByFilter(it, VISIBLE_THRESHOLD * 2)
         }
         // switchMap moves observers to the newest listing whenever the filter produces a new one.
-        courierItems = Transformations.switchMap(repoResult) { it.pagedList }
+        billItems = Transformations.switchMap(repoResult) { it.pagedList }
         networkState = Transformations.switchMap(repoResult) { it.networkState }
         refreshState = Transformations.switchMap(repoResult) { it.refreshState }
     }

@@ -70,15 +70,15 @@ class BillsFragment : Fragment(), BaseAdapter.ItemClickedListener {
         list.adapter = adapter
         // Observing with viewLifecycleOwner drops observers when the view is destroyed, avoiding
         // duplicates after recreation.
-        billsViewModel.courierItems.observe(viewLifecycleOwner, {
+        billsViewModel.billItems.observe(viewLifecycleOwner, {
             // The callback runs after the diff is applied; it keeps the first fully visible row in
             // place, and -1 means no row is fully visible.
             adapter.submitList(it) {
-                val indice =
+                val position =
                     (list.layoutManager as androidx.recyclerview.widget.LinearLayoutManager)
                         .findFirstCompletelyVisibleItemPosition()
-                if (indice != -1) {
-                    list.scrollToPosition(indice)
+                if (position != -1) {
+                    list.scrollToPosition(position)
                 }
             }
             // A null list leaves the empty and list views unchanged.

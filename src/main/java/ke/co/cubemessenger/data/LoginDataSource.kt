@@ -66,7 +66,7 @@ class LoginDataSource {
     }
 
 
-    fun getGetLoggedInUser(): User? {
+    fun getLoggedInUser(): User? {
         return PrefUtils.instance().user
     }
 

@@ -33,12 +33,12 @@ class GetCourierOptionsWorker(
                     val sharedPref = applicationContext.getSharedPreferences(
                         appContext.getString(R.string.preference_file_key), Context.MODE_PRIVATE
                     )
-                    val gsonBuilder = GsonBuilder().create()
+                    val gson = GsonBuilder().create()
                     with(sharedPref.edit()) {
-                        BeeLog.d("Alex", "Data being stored is ${gsonBuilder.toJson(it.costVariables, CostVariables::class.java)}")
+                        BeeLog.d("Alex", "Data being stored is ${gson.toJson(it.costVariables, CostVariables::class.java)}")
                         // Saved as CostVariables JSON under this key, so readers must deserialize
                         // it with the same type.
-                        putString(applicationContext.getString(R.string.saved_courier_options_with_costing_key), gsonBuilder.toJson(it.costVariables, CostVariables::class.java))
+                        putString(applicationContext.getString(R.string.saved_courier_options_with_costing_key), gson.toJson(it.costVariables, CostVariables::class.java))
                         apply()
                     }
                 }

@@ -30,11 +30,11 @@ class GetOperationHoursWorker(
                     val sharedPref = appContext.getSharedPreferences(
                         appContext.getString(R.string.preference_file_key), Context.MODE_PRIVATE
                     )
-                    val gsonBuilder = GsonBuilder().create()
+                    val gson = GsonBuilder().create()
                     with(sharedPref.edit()) {
                         // Stored as an OperationHour array; if data is null, Gson writes the text
                         // null and overwrites earlier hours.
-                        putString(appContext.getString(R.string.saved_operation_hours_key), gsonBuilder.toJson(it.data?.toTypedArray(), Array<OperationHour>::class.java))
+                        putString(appContext.getString(R.string.saved_operation_hours_key), gson.toJson(it.data?.toTypedArray(), Array<OperationHour>::class.java))
                         apply()
                     }
                 }

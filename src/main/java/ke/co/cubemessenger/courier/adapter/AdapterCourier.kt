@@ -133,7 +133,7 @@ class AdapterCourier(
         /**
          * Identity marker only. Its contents are never read.
          */
-        private val PAYLOAD_SCORE = Any()
+        private val PAYLOAD_STATUS = Any()
         const val TAG = "AdapterCourier"
         val POST_COMPARATOR: DiffUtil.ItemCallback<Courier> = object : DiffUtil.ItemCallback<Courier>() {
             override fun areItemsTheSame(oldItem: Courier, newItem: Courier): Boolean {
@@ -145,21 +145,21 @@ class AdapterCourier(
             }
 
             override fun getChangePayload(oldItem: Courier, newItem: Courier): Any? {
-                return if (sameExceptScore(
+                return if (sameExceptStatus(
                         oldItem,
                         newItem
                     )
-                ) PAYLOAD_SCORE else null
+                ) PAYLOAD_STATUS else null
             }
         }
 
-        private fun sameExceptScore(
+        private fun sameExceptStatus(
             oldItem: Courier,
             newItem: Courier
         ): Boolean {
             // Gives the old item the new status. If the result then equals the new item, only the
             // status differed. For example, old(id=1, status=A) and new(id=1, status=B) yield
-            // PAYLOAD_SCORE.
+            // PAYLOAD_STATUS.
             return oldItem.copy(status = newItem.status) == newItem
         }
     }

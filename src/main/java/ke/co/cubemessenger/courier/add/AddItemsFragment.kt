@@ -149,18 +149,18 @@ class AddItemsFragment : DialogFragment(), OnMapReadyCallback {
 
 
         requireView().findViewById<MaterialButton>(R.id.bt_save)?.setOnClickListener{
-            val libraryPlaces =  ArrayList<Place>()
+            val destinationList =  ArrayList<Place>()
             // Null entries are inputs with no place chosen yet; they are left out of the saved
             // destinations.
             for (place in destinationsAdapter.destinationsLiveData.getValue()!!) {
                 if(place != null) {
-                    libraryPlaces.add(place)
+                    destinationList.add(place)
                 }
             }
 
             // Checks run in order: destinations, recipient, contact, item count, pickup place. Only
             // the first failing check shows a message, and nothing is saved.
-            if(libraryPlaces.isEmpty()){
+            if(destinationList.isEmpty()){
                 Toast.makeText(requireContext(), getString(R.string.destinations_error), Toast.LENGTH_SHORT).show()
             }else{
                 if(requireView().findViewById<TextInputEditText>(R.id.recipient_edit_text).text.isNullOrEmpty()){
@@ -177,15 +177,15 @@ class AddItemsFragment : DialogFragment(), OnMapReadyCallback {
                                 return@setOnClickListener
                             }
                             // The type name saved is the label of the checked radio button.
-                            val ranges = requireView().findViewById<RadioGroup>(R.id.type_radio_group)?.checkedRadioButtonId?.let { id -> view.findViewById<RadioButton>(id) }
+                            val radioType = requireView().findViewById<RadioGroup>(R.id.type_radio_group)?.checkedRadioButtonId?.let { id -> view.findViewById<RadioButton>(id) }
                             val courierItem = CourierItem(
-                                ranges?.text.toString(),
+                                radioType?.text.toString(),
                                 requireView().findViewById<TextInputEditText>(R.id.recipient_edit_text).text.toString(),
                                 requireView().findViewById<TextInputEditText>(R.id.contact_edit_text).text.toString(),
                                 requireView().findViewById<TextInputEditText>(R.id.number_of_items_edit_text).text.toString().toInt(),
                                 requireView().findViewById<TextInputEditText>(R.id.note_edit_text)?.text.toString(),
                                 (addCourierViewModel.pickupLocation.value as PickupLocation?)?.pickupPlace?.name,
-                                libraryPlaces.subList(0, libraryPlaces.size),
+                                destinationList.subList(0, destinationList.size),
                                 addCourierViewModel.currentCourierItemId.value!!.toLong(),
                                 requireView().findViewById<TextInputEditText>(R.id.perishable_edit_text).text.toString()
                             )
@@ -200,10 +200,10 @@ class AddItemsFragment : DialogFragment(), OnMapReadyCallback {
                                 addCourierViewModel.setCalculatingLiveDataValue(true)
 
 
-                                val lastPlace = (addCourierViewModel.pickupLocation.value as PickupLocation?)?.pickupPlace
+                                val pickupPlace = (addCourierViewModel.pickupLocation.value as PickupLocation?)?.pickupPlace
 
-                                lastPlace?.let {
-                                    lastPlace1 ->
+                                pickupPlace?.let {
+                                    pickup ->
                                     val place = courierItem.destinations.last()
                                     // Every destination but the last is routed as a waypoint
                                     val waypoints = arrayOfNulls<String>(courierItem.destinations.size - 1)
@@ -212,17 +212,17 @@ class AddItemsFragment : DialogFragment(), OnMapReadyCallback {
                                     BeeLog.d(TAG, "Destinations size " + courierItem.destinations[0].name)
 
                                     for (i in waypoints.indices){
-                                        BeeLog.d(TAG, "Called with address " + libraryPlaces[i].address)
-                                        // libraryPlaces holds the same entries as
+                                        BeeLog.d(TAG, "Called with address " + destinationList[i].address)
+                                        // destinationList holds the same entries as
                                         // courierItem.destinations, so index i matches both lists.
-                                        waypoints[i] = libraryPlaces[i].address
+                                        waypoints[i] = destinationList[i].address
                                     }
 
                                     BeeLog.d(TAG, "The waypoints size: " + waypoints.size)
                                     BeeLog.d(TAG, "The waypoints are: " + waypoints.joinToString(","))
 
                                     val request = DirectionsApi.newRequest(App.getGeoApiContext())
-                                        .origin(com.google.maps.model.LatLng(lastPlace1.latLng!!.latitude, lastPlace1.latLng!!.longitude))
+                                        .origin(com.google.maps.model.LatLng(pickup.latLng!!.latitude, pickup.latLng!!.longitude))
                                         .destination(com.google.maps.model.LatLng(place.latLng!!.latitude, place.latLng!!.longitude))
                                         .mode(TravelMode.DRIVING)
                                         .language("en")
@@ -230,8 +230,8 @@ class AddItemsFragment : DialogFragment(), OnMapReadyCallback {
                                     // Each waypoint address is sent as a waypoint of its own.
                                     request.waypoints(*waypoints)
 
-                                    var dist = 0.0
-                                    var dura = 0.0
+                                    var totalDistance = 0.0
+                                    var totalDuration = 0.0
                                     try {
                                         // await() blocks the calling thread until the Directions
                                         // response arrives or an exception is thrown.
@@ -242,15 +242,15 @@ class AddItemsFragment : DialogFragment(), OnMapReadyCallback {
                                                 // so legs of 1200 m and 800 m give a distance of
                                                 // 2000.
                                                 for (leg in result.routes[0].legs) {
-                                                    dist += leg.distance.inMeters.toDouble()
-                                                    dura += leg.duration.inSeconds.toDouble()
+                                                    totalDistance += leg.distance.inMeters.toDouble()
+                                                    totalDuration += leg.duration.inSeconds.toDouble()
                                                 }
                                             }
                                             // If no route comes back, the item is still added,
                                             // with distance and duration of 0. Sums are truncated
                                             // to whole kilometres and minutes.
-                                            courierItem.distance = (dist / 1000.0).toInt()
-                                            courierItem.duration = (dura / 60.0).toInt()
+                                            courierItem.distance = (totalDistance / 1000.0).toInt()
+                                            courierItem.duration = (totalDuration / 60.0).toInt()
                                             BeeLog.d(TAG, "Added courier item with distance ${courierItem.distance}")
                                             BeeLog.d(TAG, "Added courier item with duration ${courierItem.duration}")
                                             addCourierViewModel.addCourierItem(courierItem)

@@ -75,10 +75,10 @@ class AddPickupFragment : Fragment(), BlockingStep, OnMapReadyCallback {
         val sharedPreferences = activity?.applicationContext
                 ?.getSharedPreferences(getString(R.string.preference_file_key), Context.MODE_PRIVATE)
                 ?: return
-        val serviceOperationHoursJson = sharedPreferences
+        val courierOptionsJson = sharedPreferences
                 .getString(getString(R.string.saved_courier_options_with_costing_key), "")
-        serviceOperationHoursJson?:
-        App.instance.getOperationHours()
+        courierOptionsJson?:
+        App.instance.getCourierOptions()
 
         // The view model is activity-scoped, so earlier input is restored when this step is shown
         // again. The setText below fires the watcher, which writes the same description back.

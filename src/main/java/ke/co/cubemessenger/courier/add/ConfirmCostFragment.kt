@@ -48,7 +48,7 @@ class ConfirmCostFragment: BaseAppFragment<Any>(), BlockingStep {
     private lateinit var courierCostVariables: CostVariables
     private val totalCost: MutableLiveData<Double> = MutableLiveData(0.0)
     private val decimalFormat = DecimalFormat("#.##")
-    private val gsonBuilder = GsonBuilder().create()
+    private val gson = GsonBuilder().create()
 
 
 
@@ -70,7 +70,7 @@ class ConfirmCostFragment: BaseAppFragment<Any>(), BlockingStep {
         BeeLog.d("Alder", "The data from storage is $data")
         // The cost variables are read from JSON saved earlier under the costing key in shared
         // preferences. Until they are saved, there are none to read.
-        courierCostVariables  = gsonBuilder.fromJson(data, CostVariables::class.java) ?: return
+        courierCostVariables  = gson.fromJson(data, CostVariables::class.java) ?: return
 
         BeeLog.d(TAG, "ERRAND_BASE_COST = ${courierCostVariables.ERRAND_BASE_COST}")
 
@@ -153,10 +153,9 @@ class ConfirmCostFragment: BaseAppFragment<Any>(), BlockingStep {
      * minutes only the minutes are shown.
      */
     private fun timeConvert(): String {
-        val minutes = totalTimeInMinutes/60
-        val num: Double = Math.floor(minutes)
-        val hours: Double = num
-        val min = ((minutes - num) * 60).roundToInt()
+        val totalHours = totalTimeInMinutes/60
+        val hours: Double = Math.floor(totalHours)
+        val min = ((totalHours - hours) * 60).roundToInt()
 
         return if(hours > 0.0){
             "$hours hour(s) and $min minute(s)"

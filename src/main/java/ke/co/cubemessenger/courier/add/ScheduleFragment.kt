@@ -45,7 +45,7 @@ class ScheduleFragment : BaseAppFragment<Any>(), BlockingStep, View.OnClickListe
     private var closeTime = 0
     private var weAreClosed = false
     private var selectedDayComment  = ""
-    private val gsonBuilder = GsonBuilder().create()
+    private val gson = GsonBuilder().create()
     private var operationHours = listOf<OperationHour>()
     private var chosenDate: Calendar = Calendar.getInstance()
     var myFormatObj: DateFormat = DateFormat.getDateInstance()
@@ -96,7 +96,7 @@ class ScheduleFragment : BaseAppFragment<Any>(), BlockingStep, View.OnClickListe
         val json = sharedPref.getString(getString(R.string.saved_operation_hours_key), "")
         // Operation hours are read once per fragment, as a JSON array saved in shared preferences.
         // Until they are saved, the list stays empty.
-        val operationHoursList = gsonBuilder.fromJson(json, Array<OperationHour>::class.java)
+        val operationHoursList = gson.fromJson(json, Array<OperationHour>::class.java)
         operationHours = operationHoursList?.toList() ?: listOf()
     }
     override fun onNextClicked(callback: StepperLayout.OnNextClickedCallback) {

@@ -14,8 +14,8 @@ class CourierDataSourceRepository(private val filter: String, private val retryE
       */
      val sourceLiveData = MutableLiveData<CourierDataSource>()
     override fun create(): DataSource<Int, Courier> {
-        val sourceRepository = CourierDataSource(filter, retryExecutor)
-        sourceLiveData.postValue(sourceRepository)
-        return sourceRepository
+        val source = CourierDataSource(filter, retryExecutor)
+        sourceLiveData.postValue(source)
+        return source
     }
 }

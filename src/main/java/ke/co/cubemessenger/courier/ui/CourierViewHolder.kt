@@ -184,9 +184,9 @@ class CourierViewHolder constructor(
             val locale = Locale.getDefault()
             // HH is the 0–23 hour field, as the server stamps times. Text that does not match the
             // pattern makes parse throw ParseException.
-            val script = SimpleDateFormat("yyyy-MM-dd HH:mm:ss",locale)
+            val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss",locale)
 
-            view.findViewById<TextView>(R.id.days_text_view).text = script.parse(item.createdAt)?.time?.let { TimeAgo.using(it) }
+            view.findViewById<TextView>(R.id.days_text_view).text = dateFormat.parse(item.createdAt)?.time?.let { TimeAgo.using(it) }
 
             view.findViewById<TextView>(R.id.courier_status).text = COURIER_STATUS[item.status]
 

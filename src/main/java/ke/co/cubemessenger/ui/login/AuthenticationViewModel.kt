@@ -23,7 +23,7 @@ class AuthenticationViewModel(private val loginDataSource: LoginDataSource) : Vi
     val authenticationState: LiveData<AuthenticationState> = _authenticationState
 
     val user: User?
-        get() = loginDataSource.getGetLoggedInUser()
+        get() = loginDataSource.getLoggedInUser()
 
     private val _loginFormState = MutableLiveData<LoginFormState>()
     val loginFormState: LiveData<LoginFormState> = _loginFormState

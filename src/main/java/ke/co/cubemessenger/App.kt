@@ -93,9 +93,7 @@ class App : Application(), Configuration.Provider {
                         try {
                             // string() consumes the OkHttp body, so it can be read only once.
                             val error = Gson().fromJson(responseBody.string(), ApiErrorResponse::class.java)
-                            error?.statusText?.let {
-                                it
-                            } ?: instance.getString(R.string.message_connection_error)
+                            error?.statusText ?: instance.getString(R.string.message_connection_error)
                         } catch (e: Exception) {
                             instance.getString(R.string.message_connection_error)
                         }

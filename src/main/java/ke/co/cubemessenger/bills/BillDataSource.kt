@@ -37,11 +37,9 @@ class BillDataSource(private var filter:String,
                     retry = null
                     networkState.postValue(NetworkState.LOADED)
                     initialLoadState.postValue(NetworkState.LOADED)
-                    // If the body or its data is null, the first page is empty.
-                    itemsList?.let {
-                        // loadAfter will receive firstPage + 1 as its first key.
-                        callback.onResult(itemsList, firstPage, firstPage + 1)
-                    }
+                    // If the body or its data is null, the first page is empty. loadAfter will
+                    // receive firstPage + 1 as its first key.
+                    callback.onResult(itemsList, firstPage, firstPage + 1)
 
                 } else {
                     // The retry closure repeats the same request with the original params and
@@ -84,7 +82,6 @@ class BillDataSource(private var filter:String,
 
             override fun onFailure(call: Call<BaseResponseList<Bill>>, t: Throwable) {
                 retry = { loadAfter(params, callback)}
-                val error = t.message
                 // The throwable's message is not shown; the user always sees the same generic
                 // text.
                 networkState.postValue(NetworkState.error("An error occurred. Try again"))

@@ -49,7 +49,7 @@ class BillViewModel(
     }
 
     fun refresh() {
-        repoResult?.value?.refresh?.invoke()
+        repoResult.value?.refresh?.invoke()
     }
 
     /*
@@ -65,8 +65,7 @@ class BillViewModel(
     }
 
     fun retry() {
-        val state = repoResult?.value?.retry
-        state?.invoke()
+        repoResult.value?.retry?.invoke()
     }
 
     fun setSelectedItem(item: Bill) {

@@ -75,7 +75,7 @@ class BillsFragment : Fragment(), BaseAdapter.ItemClickedListener {
             // place, and -1 means no row is fully visible.
             adapter.submitList(it) {
                 val position =
-                    (list.layoutManager as androidx.recyclerview.widget.LinearLayoutManager)
+                    (list.layoutManager as LinearLayoutManager)
                         .findFirstCompletelyVisibleItemPosition()
                 if (position != -1) {
                     list.scrollToPosition(position)

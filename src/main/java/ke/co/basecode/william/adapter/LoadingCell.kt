@@ -25,8 +25,5 @@ object LoadingCell : Cell<RecyclerItem>() {
     }
 
     override fun bind(holder: RecyclerView.ViewHolder, item: RecyclerItem, listener: AdapterListener?) {
-        if (holder is LoadingItemViewHolder) {
-            val item = item is LoadItem
-        }
     }
 }

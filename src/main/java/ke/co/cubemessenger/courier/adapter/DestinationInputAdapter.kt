@@ -46,7 +46,7 @@ class DestinationInputAdapter(private val childFragmentManager: FragmentManager)
         }
     }
 
-    override fun getItemCount() = destinationsLiveData.value!!.size!!
+    override fun getItemCount() = destinationsLiveData.value!!.size
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val destination = destinationsLiveData.value!![position]
@@ -81,7 +81,7 @@ class DestinationInputAdapter(private val childFragmentManager: FragmentManager)
 
         fun bind(place: Place?) {
 
-            (itemView.findViewById(R.id.location_input_view) as View?)?.requestFocus()
+            itemView.findViewById<View>(R.id.location_input_view)?.requestFocus()
 
             // Row 0 hides its delete button, so the first slot cannot be removed from its own row.
             if (adapterPosition == 0) {
@@ -96,7 +96,7 @@ class DestinationInputAdapter(private val childFragmentManager: FragmentManager)
                         override fun onLocationChanged(place: Place) {
                             // The chosen place fills the slot at the holder's current position
                             // before the marker is shown and observers are told.
-                            destinationsLiveData.value!![adapterPosition!!] = place
+                            destinationsLiveData.value!![adapterPosition] = place
                             showLocationMarker(place.name, place)
                             setLiveDataValue()
                         }
@@ -104,7 +104,7 @@ class DestinationInputAdapter(private val childFragmentManager: FragmentManager)
                         override fun onLocationFieldCleared() {
                             // Clearing sets the slot to null and does not remove it, so the row
                             // count stays the same.
-                            destinationsLiveData.value!![adapterPosition!!] = null
+                            destinationsLiveData.value!![adapterPosition] = null
                             setLiveDataValue()
                         }
                     })
@@ -119,7 +119,7 @@ class DestinationInputAdapter(private val childFragmentManager: FragmentManager)
                 destinationsLiveData.value!!.removeAt(position)
                 setLiveDataValue()
                 notifyItemRemoved(position)
-                notifyItemRangeChanged(position, destinationsLiveData.value!!.size!! - position)
+                notifyItemRangeChanged(position, destinationsLiveData.value!!.size - position)
             }
 
             // A null place empties the input and a chosen one is shown again, so a reused row does
@@ -164,7 +164,7 @@ class DestinationInputAdapter(private val childFragmentManager: FragmentManager)
         // A new row starts as a null slot at index size - 1.
         destinationsLiveData.value!!.add(null)
         setLiveDataValue()
-        notifyItemInserted(destinationsLiveData.value!!.size!! - 1)
+        notifyItemInserted(destinationsLiveData.value!!.size - 1)
         notifyDataSetChanged()
     }
     //Required to trigger live data changed event
@@ -172,7 +172,7 @@ class DestinationInputAdapter(private val childFragmentManager: FragmentManager)
         // Assigning the same list instance still makes LiveData dispatch to its observers.
         destinationsLiveData.value = destinationsLiveData.value
         BeeLog.d(TAG, "List changed when item is updated "
-                + destinationsLiveData.value!!.get(destinationsLiveData.value!!.size!! - 1)?.name)
+                + destinationsLiveData.value!!.get(destinationsLiveData.value!!.size - 1)?.name)
     }
 
 

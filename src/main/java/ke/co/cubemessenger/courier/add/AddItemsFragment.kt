@@ -152,7 +152,7 @@ class AddItemsFragment : DialogFragment(), OnMapReadyCallback {
             val destinationList =  ArrayList<Place>()
             // Null entries are inputs with no place chosen yet; they are left out of the saved
             // destinations.
-            for (place in destinationsAdapter.destinationsLiveData.getValue()!!) {
+            for (place in destinationsAdapter.destinationsLiveData.value!!) {
                 if(place != null) {
                     destinationList.add(place)
                 }
@@ -184,9 +184,9 @@ class AddItemsFragment : DialogFragment(), OnMapReadyCallback {
                                 requireView().findViewById<TextInputEditText>(R.id.contact_edit_text).text.toString(),
                                 requireView().findViewById<TextInputEditText>(R.id.number_of_items_edit_text).text.toString().toInt(),
                                 requireView().findViewById<TextInputEditText>(R.id.note_edit_text)?.text.toString(),
-                                (addCourierViewModel.pickupLocation.value as PickupLocation?)?.pickupPlace?.name,
+                                addCourierViewModel.pickupLocation.value?.pickupPlace?.name,
                                 destinationList.subList(0, destinationList.size),
-                                addCourierViewModel.currentCourierItemId.value!!.toLong(),
+                                addCourierViewModel.currentCourierItemId.value!!,
                                 requireView().findViewById<TextInputEditText>(R.id.perishable_edit_text).text.toString()
                             )
 
@@ -200,7 +200,7 @@ class AddItemsFragment : DialogFragment(), OnMapReadyCallback {
                                 addCourierViewModel.setCalculatingLiveDataValue(true)
 
 
-                                val pickupPlace = (addCourierViewModel.pickupLocation.value as PickupLocation?)?.pickupPlace
+                                val pickupPlace = addCourierViewModel.pickupLocation.value?.pickupPlace
 
                                 pickupPlace?.let {
                                     pickup ->
@@ -301,7 +301,7 @@ class AddItemsFragment : DialogFragment(), OnMapReadyCallback {
         val params = dialog?.window?.attributes
         params?.height = WindowManager.LayoutParams.MATCH_PARENT
         params?.width = WindowManager.LayoutParams.MATCH_PARENT
-        dialog?.window?.attributes = params as android.view.WindowManager.LayoutParams
+        dialog?.window?.attributes = params as WindowManager.LayoutParams
         super.onResume()
     }
 

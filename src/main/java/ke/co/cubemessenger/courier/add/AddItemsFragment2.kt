@@ -234,7 +234,7 @@ class AddItemsFragment2 : Fragment() {
                     note = requireView().findViewById<TextInputEditText?>(R.id.note_edit_text)?.text.toString(),
                     origin = addCourierViewModel.pickupLocation.value?.pickupPlace?.name,
                     destinations = destinationList.subList(0, destinationList.size),
-                    id = addCourierViewModel.currentCourierItemId.value!!.toLong(),
+                    id = addCourierViewModel.currentCourierItemId.value!!,
                     fragileOrPerishable = requireView().findViewById<TextInputEditText>(R.id.perishable_edit_text)
                             .text.toString()
             )

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import java.text.DecimalFormat
 import java.util.Locale
 
-import ke.co.basecode.william.adapter.AdapterClick
 import ke.co.basecode.william.adapter.AdapterListener
 import ke.co.cubemessenger.R
 import ke.co.cubemessenger.courier.model.CourierItem
@@ -33,8 +32,8 @@ class CourierItemViewHolder(var view: View) : RecyclerView.ViewHolder(view) {
         destination_text_view.text = item.destination.name
         // The row and its cancel button report to the same listener. They are told apart by the
         // view passed in.
-        setOnClickListener { listener?.listen(item as AdapterClick, adapterPosition, view) }
-        cancel_button.setOnClickListener { view -> listener?.listen(item as AdapterClick, adapterPosition, view) }
+        setOnClickListener { listener?.listen(item, adapterPosition, view) }
+        cancel_button.setOnClickListener { view -> listener?.listen(item, adapterPosition, view) }
 
     }
 

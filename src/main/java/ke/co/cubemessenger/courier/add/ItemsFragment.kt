@@ -139,16 +139,14 @@ class ItemsFragment : BaseAppFragment<Any>(), BlockingStep,
         // The snackbar is anchored on the activity's main_layout view. An activity without that
         // view throws here.
         Snackbar.make(
-            activity?.findViewById(R.id.main_layout)
-                ?: throw NullPointerException("null cannot be cast to non-null type android.view.View"),
+            activity?.findViewById<View>(R.id.main_layout) as View,
             error.errorMessage, Snackbar.LENGTH_LONG
         ).setAction("Ok", null).show()
     }
 
     companion object {
         fun newInstance(): ItemsFragment {
-            val fragment = ItemsFragment()
-            return fragment
+            return ItemsFragment()
         }
 
         private const val TAG = "ItemsFragment"

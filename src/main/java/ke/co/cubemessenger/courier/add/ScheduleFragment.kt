@@ -13,6 +13,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 
@@ -127,7 +128,7 @@ class ScheduleFragment : BaseAppFragment<Any>(), BlockingStep, View.OnClickListe
 
     override fun onError(error: VerificationError) {
         // This throws when the host activity has no main_layout view.
-        val view = activity?.findViewById<View>(R.id.main_layout) ?: throw NullPointerException("null cannot be cast to non-null type android.view.View")
+        val view = activity?.findViewById<View>(R.id.main_layout) as View
         Snackbar.make(view, error.errorMessage, Snackbar.LENGTH_LONG)
             .setAction("Ok", null).show()
 
@@ -146,7 +147,6 @@ class ScheduleFragment : BaseAppFragment<Any>(), BlockingStep, View.OnClickListe
             calendar.get(Calendar.MINUTE),
             true
         )
-        val now = calendar.time
         // Disables the times given by Timepoint(0) and Timepoint(1) in the picker.
         val timepoints = arrayOf(
             Timepoint(0),
@@ -155,8 +155,7 @@ class ScheduleFragment : BaseAppFragment<Any>(), BlockingStep, View.OnClickListe
         tpd.setDisabledTimes(timepoints)
         tpd.setThemeDark(false)
         tpd.accentColor = ContextCompat.getColor(requireActivity(), R.color.colorPrimary)
-        val activity = activity ?: throw NullPointerException("null cannot be cast to non-null type androidx.fragment.app.FragmentManager")
-        tpd.show(activity.supportFragmentManager, "Timepickerdialog")
+        tpd.show(activity?.supportFragmentManager as FragmentManager, "Timepickerdialog")
     }
 
     /**
@@ -268,13 +267,13 @@ class ScheduleFragment : BaseAppFragment<Any>(), BlockingStep, View.OnClickListe
                 R.layout.dropdown_menu_popup_item, pickUpTimes
             )
 
-        (requireView().findViewById<AutoCompleteTextView>(R.id.filled_exposed_dropdown).setText(""))
+        requireView().findViewById<AutoCompleteTextView>(R.id.filled_exposed_dropdown).setText("")
         addCourierViewModel.setPickupTime("")
-        (requireView().findViewById<AutoCompleteTextView>(R.id.filled_exposed_dropdown).setAdapter(adapter))
-        (requireView().findViewById<AutoCompleteTextView>(R.id.filled_exposed_dropdown)).onItemClickListener =  AdapterView.OnItemClickListener { _, _, position, _ ->
+        requireView().findViewById<AutoCompleteTextView>(R.id.filled_exposed_dropdown).setAdapter(adapter)
+        requireView().findViewById<AutoCompleteTextView>(R.id.filled_exposed_dropdown).onItemClickListener =  AdapterView.OnItemClickListener { _, _, position, _ ->
             val pickTime= adapter.getItem(position) as String?
             if (pickTime != null) {
-                (addCourierViewModel.setPickupTime(pickTime))
+                addCourierViewModel.setPickupTime(pickTime)
             }
         }
 
@@ -282,7 +281,6 @@ class ScheduleFragment : BaseAppFragment<Any>(), BlockingStep, View.OnClickListe
 
     private fun dialogDatePickerLight(tv: TextView) {
         val calendar: Calendar = Calendar.getInstance()
-        val dow = calendar.get(Calendar.DAY_OF_WEEK)
 
         val dpd = DatePickerDialog.newInstance(
             { view, year, monthOfYear, dayOfMonth ->
@@ -315,8 +313,7 @@ class ScheduleFragment : BaseAppFragment<Any>(), BlockingStep, View.OnClickListe
         // it.
         dpd.minDate = calendar
 
-        val activity = activity ?: throw NullPointerException("null cannot be cast to non-null type androidx.fragment.app.FragmentManager")
-        dpd.show(activity.supportFragmentManager, "Datepickerdialog")
+        dpd.show(activity?.supportFragmentManager as FragmentManager, "Datepickerdialog")
 
     }
 

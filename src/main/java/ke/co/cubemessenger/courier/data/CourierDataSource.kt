@@ -59,10 +59,8 @@ class CourierDataSource(private var filter: String, private val retryExecutor: E
                 retry = null
                 networkState.postValue(NetworkState.LOADED)
                 initialLoadState.postValue(NetworkState.LOADED)
-                if (data != null) {
-                    // Page 1 reports next key 2, and loadAfter counts on from the key given here.
-                    callback.onResult(data, firstPage, firstPage+1)
-                }
+                // Page 1 reports next key 2, and loadAfter counts on from the key given here.
+                callback.onResult(data, firstPage, firstPage+1)
             }
             else{
                 retry = {
@@ -107,7 +105,6 @@ class CourierDataSource(private var filter: String, private val retryExecutor: E
                     retry = {
                         loadAfter(params, callback)
                     }
-                    t.message
                     networkState.postValue(NetworkState.error("An error occurred. Try again"))
                 }
 

@@ -20,9 +20,9 @@ class BillDataSource(private var filter:String,
         super.loadInitial(params, callback)
 
 
-        // The initial load asks for firstPage with a fixed size of 10; params.requestedLoadSize is
-        // not used here.
-        val apiCall = CubeApiService.getInstance().getPaginatedBills(firstPage,10, filter)
+        // The initial load asks for firstPage with the fixed PAGE_SIZE;
+        // params.requestedLoadSize is not used here.
+        val apiCall = CubeApiService.getInstance().getPaginatedBills(firstPage,PAGE_SIZE, filter)
 
 
             try {

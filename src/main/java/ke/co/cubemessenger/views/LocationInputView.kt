@@ -72,8 +72,7 @@ class LocationInputView @JvmOverloads constructor(
 
         val styleArray = context.theme.obtainStyledAttributes(attrs, R.styleable.LocationInputView, 0, 0)
         try {
-            // Index 0 is the first attribute declared in the LocationInputView styleable.
-            placeHint = styleArray.getString(0)
+            placeHint = styleArray.getString(R.styleable.LocationInputView_placeHint)
             locationTIL.hint = placeHint
         }
         finally {

@@ -13,6 +13,7 @@ import ke.co.cubemessenger.courier.add.AddPickupFragment
 import ke.co.cubemessenger.courier.add.ConfirmCostFragment
 import ke.co.cubemessenger.courier.add.ItemsFragment
 import ke.co.cubemessenger.courier.add.ScheduleFragment
+import ke.co.cubemessenger.utilities.CURRENT_STEP_POSITION_KEY
 
 class CourierStepperAdapter(fm: FragmentManager, context: Context)
     : AbstractFragmentStepAdapter(fm, context) {
@@ -30,25 +31,25 @@ class CourierStepperAdapter(fm: FragmentManager, context: Context)
                 step = AddPickupFragment.newInstance()
                 // The step's index is stored under this key, and the same key is used for every
                 // step.
-                bundle.putInt("CURRENT_STEP_POSITION_KEY", position)
+                bundle.putInt(CURRENT_STEP_POSITION_KEY, position)
                 step.setArguments(bundle)
             }
             1 -> {
                 bundle = Bundle()
                 step = ItemsFragment.newInstance()
-                bundle.putInt("CURRENT_STEP_POSITION_KEY", position)
+                bundle.putInt(CURRENT_STEP_POSITION_KEY, position)
                 step.setArguments(bundle)
             }
             2 -> {
                 bundle = Bundle()
                 step = ScheduleFragment.newInstance()
-                bundle.putInt("CURRENT_STEP_POSITION_KEY", position)
+                bundle.putInt(CURRENT_STEP_POSITION_KEY, position)
                 step.setArguments(bundle)
             }
             3 -> {
                 bundle = Bundle()
                 step = ConfirmCostFragment.newInstance()
-                bundle.putInt("CURRENT_STEP_POSITION_KEY", position)
+                bundle.putInt(CURRENT_STEP_POSITION_KEY, position)
                 step.setArguments(bundle)
             }
             else -> {

@@ -18,7 +18,12 @@ import ke.co.basecode.utils.Tools
 import ke.co.cubemessenger.R
 import ke.co.cubemessenger.courier.model.Courier
 import ke.co.cubemessenger.courier.model.DeliveryItem
+import ke.co.cubemessenger.utilities.ACTUAL
+import ke.co.cubemessenger.utilities.AT_DESTINATION
+import ke.co.cubemessenger.utilities.BOX
 import ke.co.cubemessenger.utilities.COURIER_ITEM_STATUS
+import ke.co.cubemessenger.utilities.EN_ROUTE_TO_DESTINATION
+import ke.co.cubemessenger.utilities.ENVELOP
 
 /**
  * Implementation of the [RecyclerView.Adapter] to handle the display of a delivery item.
@@ -34,10 +39,10 @@ class DeliveryItemAdapter(private val context: Context, private val courier: Cou
                 // Only the option names "ENVELOP" and "BOX" get their own image. Any other name
                 // shows the errand image.
                 when(this.courierOption.name) {
-                    "ENVELOP" -> {
+                    ENVELOP -> {
                         Tools.displayImageOriginal(itemView.context, itemView.findViewById(R.id.item_image_view), R.drawable.envelope)
                     }
-                    "BOX" -> {
+                    BOX -> {
                         Tools.displayImageOriginal(itemView.context, itemView.findViewById(R.id.item_image_view), R.drawable.box)
                     }
                     else -> {
@@ -64,10 +69,10 @@ class DeliveryItemAdapter(private val context: Context, private val courier: Cou
                 // Only "AT_DESTINATION" adds a "Delivered On" line. "EN_ROUTE_TO_DESTINATION" and
                 // any other status add nothing.
                 when (this.status) {
-                    "EN_ROUTE_TO_DESTINATION" -> {
+                    EN_ROUTE_TO_DESTINATION -> {
 
                     }
-                    "AT_DESTINATION" -> {
+                    AT_DESTINATION -> {
                         spanny.append("Delivered On: ", ForegroundColorSpan(ContextCompat.getColor(itemView.context, R.color.colorPrimary)))
                             .append(this.receivedTime + "\n")
                     }
@@ -85,7 +90,7 @@ class DeliveryItemAdapter(private val context: Context, private val courier: Cou
                     var isActual = false
                     this@run.stops.forEach { stop ->
                         if (!isActual) {
-                            if (stop.type == "ACTUAL") {
+                            if (stop.type == ACTUAL) {
                                 spanny.append("\nRider movements:", StyleSpan(Typeface.BOLD), ForegroundColorSpan(ContextCompat.getColor(itemView.context, R.color.colorAccent)))
                                 isActual  = true
                             }

@@ -19,6 +19,7 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.widget.Autocomplete
+import com.google.android.libraries.places.widget.AutocompleteActivity
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.stepstone.stepper.BlockingStep
@@ -130,7 +131,7 @@ class AddPickupFragment : Fragment(), BlockingStep, OnMapReadyCallback {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == AUTOCOMPLETE_REQUEST_CODE && resultCode == 2) {
+        if (requestCode == AUTOCOMPLETE_REQUEST_CODE && resultCode == AutocompleteActivity.RESULT_ERROR) {
             val status: Status =  Autocomplete.getStatusFromIntent(data!!)
             if (status.statusMessage != null) {
                 status.statusMessage?.let { BeeLog.d(TAG, it) }

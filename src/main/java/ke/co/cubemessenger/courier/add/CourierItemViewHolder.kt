@@ -10,6 +10,8 @@ import java.util.Locale
 import ke.co.basecode.william.adapter.AdapterListener
 import ke.co.cubemessenger.R
 import ke.co.cubemessenger.courier.model.CourierItem
+import ke.co.cubemessenger.utilities.BOX
+import ke.co.cubemessenger.utilities.ENVELOP
 import kotlinx.android.synthetic.main.cell_courier_item.view.*
 
 class CourierItemViewHolder(var view: View) : RecyclerView.ViewHolder(view) {
@@ -19,8 +21,8 @@ class CourierItemViewHolder(var view: View) : RecyclerView.ViewHolder(view) {
         // Matching ignores case by uppercasing with the English locale, so "box" and "Box" both
         // show the box image. Any other type, including an empty one, shows the errand image.
         when (item.itemType.uppercase(Locale.ENGLISH)) {
-            "ENVELOP" -> item_image_view.setImageResource(R.drawable.envelope)
-            "BOX" -> item_image_view.setImageResource(R.drawable.box)
+            ENVELOP -> item_image_view.setImageResource(R.drawable.envelope)
+            BOX -> item_image_view.setImageResource(R.drawable.box)
             else -> item_image_view.setImageResource(R.drawable.errand)
         }
         // The argument is the count and the type, for example "3 - BOX".

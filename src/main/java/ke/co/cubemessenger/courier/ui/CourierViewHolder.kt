@@ -29,7 +29,10 @@ import ke.co.cubemessenger.R
 import ke.co.cubemessenger.courier.adapter.AdapterCourier
 import ke.co.cubemessenger.courier.adapter.DeliveryItemAdapter
 import ke.co.cubemessenger.courier.model.Courier
+import ke.co.cubemessenger.utilities.AT_DEPARTMENT_HEAD
+import ke.co.cubemessenger.utilities.AT_PURCHASING_HEAD
 import ke.co.cubemessenger.utilities.COURIER_STATUS
+import ke.co.cubemessenger.utilities.DELIVERED
 import ke.co.cubemessenger.utilities.PrefUtils
 import ke.co.cubemessenger.utilities.Utils
 import ke.co.cubemessenger.utilities.ViewAnimation
@@ -102,9 +105,9 @@ class CourierViewHolder constructor(
             val buttonLayout : View = view.findViewById(R.id.buttons_container)
             // Buttons show only when the user's role matches the stage the delivery is waiting at.
             // This needs a logged-in user (user!!) and an exact, case-sensitive status.
-            buttonLayout.showIf((PrefUtils.instance().user!!.role.isDepartmentHead && item.status == "AT_DEPARTMENT_HEAD") || (PrefUtils.instance().user!!.role.isPurchasingHead && item.status == "AT_PURCHASING_HEAD"))
+            buttonLayout.showIf((PrefUtils.instance().user!!.role.isDepartmentHead && item.status == AT_DEPARTMENT_HEAD) || (PrefUtils.instance().user!!.role.isPurchasingHead && item.status == AT_PURCHASING_HEAD))
 
-            if(item.status.equals("AT_DEPARTMENT_HEAD",true) || item.status.equals("AT_PURCHASING_HEAD",true)){
+            if(item.status.equals(AT_DEPARTMENT_HEAD,true) || item.status.equals(AT_PURCHASING_HEAD,true)){
                 view.findViewById<TextView>(R.id.status_text_view).visibility = View.VISIBLE
             }else{
                 view.findViewById<TextView>(R.id.status_text_view).visibility = View.GONE
@@ -118,7 +121,7 @@ class CourierViewHolder constructor(
 
             // A delivered item shows its actual cost, or 0.0 when none is recorded. Other states
             // show the estimate.
-            val costString = if(item.status == "DELIVERED") {
+            val costString = if(item.status == DELIVERED) {
                 Spanny("Delivery Cost: ", ForegroundColorSpan(ContextCompat.getColor(
                     view.context,
                     R.color.colorPrimary

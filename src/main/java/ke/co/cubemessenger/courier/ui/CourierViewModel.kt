@@ -6,6 +6,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.paging.PagedList
 import ke.co.basecode.network.NetworkState
+import ke.co.cubemessenger.courier.data.CourierDataSource
 import ke.co.cubemessenger.courier.data.InMemoryByPageKeyRepository
 import ke.co.cubemessenger.courier.model.Courier
 import ke.co.cubemessenger.resuse.Listing
@@ -41,9 +42,9 @@ class CourierViewModel(
         if (!savedStateHandle.contains(KEY_FILTER)) {
             savedStateHandle.set(KEY_FILTER, DEFAULT_FILTER)
         }
-        // Each filter value builds a new Listing with a page size of 10.
+        // Each filter value builds a new Listing with the data source's page size.
         repoResult = Transformations.map(savedStateHandle.getLiveData<String>(KEY_FILTER)) {
-            repository.courierItemsOnTheFilter(it, 10)
+            repository.courierItemsOnTheFilter(it, CourierDataSource.PAGE_SIZE)
         }
         // switchMap follows only the current Listing's streams and drops those of the previous
         // filter.
